@@ -274,7 +274,7 @@ public class SocoMain implements ApplicationListener, InputProcessor,
 	}
 
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 
@@ -322,6 +322,10 @@ public class SocoMain implements ApplicationListener, InputProcessor,
 	@Override
 	public boolean zoom(float originalDistance, float currentDistance) {
 		return gm.zoom(originalDistance, currentDistance);
+	}
+
+	@Override
+	public void pinchStop() {
 	}
 
 }

@@ -108,7 +108,7 @@ public class SocoTexture extends Texture{
 					};
 	
 					manager.unload(fileName);
-					texture.glHandle = Texture.createGLHandle();
+					texture.glHandle = com.badlogic.gdx.Gdx.gl.glGenTexture();
 					manager.load(fileName, Texture.class, params);
 				}
 			}

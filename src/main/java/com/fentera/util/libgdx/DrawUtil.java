@@ -209,7 +209,7 @@ public class DrawUtil {
 		stage.setViewport(sp);
 		batch = new PolygonSpriteBatch(4000);
 		// Keeps the initial color so the first draw has a color to restore.
-		batchColor = batch.getColor();
+		batchColor = new Color(batch.getColor());
 		shapeRenderer = new ShapeRenderer();
 		pixmap = new Pixmap(GameConfig.SW, GameConfig.SH, Pixmap.Format.RGB888);
 	}
@@ -229,7 +229,7 @@ public class DrawUtil {
 
 	public static void setColor(final float r, final float g, final float b, final float a) {
 		// Saves the current color before tinting, so the next draw can restore it.
-		batchColor = batch.getColor();
+		batchColor = new Color(batch.getColor());
 		batch.setColor(r, g, b, a);
 	}
 }

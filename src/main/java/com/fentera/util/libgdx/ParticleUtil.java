@@ -83,8 +83,8 @@ public class ParticleUtil {
 	public static void scaleEffect(ParticleEffect particleEffect, float scale) {
 		Array<ParticleEmitter> emitters = particleEffect.getEmitters();
 		for (ParticleEmitter emitter : emitters) {
-			emitter.getScale().setHigh(emitter.getScale().getHighMin() * scale, emitter.getScale().getHighMax() * scale);
-			emitter.getScale().setLow(emitter.getScale().getLowMin() * scale, emitter.getScale().getLowMax() * scale);
+			emitter.getXScale().setHigh(emitter.getXScale().getHighMin() * scale, emitter.getXScale().getHighMax() * scale);
+			emitter.getXScale().setLow(emitter.getXScale().getLowMin() * scale, emitter.getXScale().getLowMax() * scale);
 			emitter.getVelocity().setHigh(emitter.getVelocity().getHighMin() * scale, emitter.getVelocity().getHighMax() * scale);
 			emitter.getVelocity().setLow(emitter.getVelocity().getLowMin() * scale, emitter.getVelocity().getLowMax() * scale);
 

@@ -431,11 +431,11 @@ public class ResourceManager {
 				ParticleEffect particleEffect = (ParticleEffect) assetManager.get(entry.getKey());
 				Array<ParticleEmitter> particleArray = particleEffect.getEmitters();
 				for (ParticleEmitter textureAtlas : particleArray) {
-					SocoTexture.addManagedTexture(Gdx.app, textureAtlas.getSprite().getTexture());
+					SocoTexture.addManagedTexture(Gdx.app, textureAtlas.getSprites().first().getTexture());
 				}
 			}else if (assetManager.getAssetType(entry.getKey()) == BitmapFont.class) {
 				BitmapFont bitmapFont = (BitmapFont) assetManager.get(entry.getKey());
-				TextureRegion[] regions = bitmapFont.getRegions();
+				TextureRegion[] regions = bitmapFont.getRegions().toArray(TextureRegion.class);
 				
 				for (int i = 0; i < regions.length; i++) {
 					SocoTexture.addManagedTexture(Gdx.app, regions[i].getTexture());

@@ -11,6 +11,8 @@ import com.fentera.GameEngine.GameConfig;
 
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Caches SkeletonData per JSON file name, so all SpineUtil instances built from one name share the
@@ -21,6 +23,9 @@ public class SpineData {
 	private static HashMap<String, SkeletonData> skeletonDatas = new HashMap<String, SkeletonData>();// 存放所有骨架数据
 
 	private static HashSet<String> jsonFileNames = new HashSet<String>();
+
+	/** Parsed JSON per file name; preLoadJson fills it from another thread. */
+	private static final Map<String, JsonValue> jsonValues = new ConcurrentHashMap<String, JsonValue>();
 
 	public static boolean readJson = true;
 
@@ -97,13 +102,13 @@ public class SpineData {
 	public static JsonValue getJsonValue(FileHandle jsonFile) {
 		// This cache is keyed by file name without its folder, so same-named files in different
 		// folders share one entry.
-		JsonValue root = SkeletonJson.jsonValues.get(jsonFile.name());
-		if (!SkeletonJson.jsonValues.containsKey(jsonFile.name())) {
+		JsonValue root = jsonValues.get(jsonFile.name());
+		if (!jsonValues.containsKey(jsonFile.name())) {
 			JsonReader parser = new JsonReader();
 			root = parser.parse(jsonFile);
-			SkeletonJson.jsonValues.put(jsonFile.name(), root);
+			jsonValues.put(jsonFile.name(), root);
 		} else {
-			root = SkeletonJson.jsonValues.get(jsonFile.name());
+			root = jsonValues.get(jsonFile.name());
 		}
 		return root;
 	}
@@ -127,11 +132,11 @@ public class SpineData {
 				String[] spinePreLoadJson = GameConfig.spinePreLoadJson;
 				for (String file : spinePreLoadJson) {
 					FileHandle jsonFile = ResourceManager.getFile(file);
-					if (!SkeletonJson.jsonValues.containsKey(jsonFile.name())) {
+					if (!jsonValues.containsKey(jsonFile.name())) {
 						JsonValue root;
 						JsonReader parser = new JsonReader();
 						root = parser.parse(jsonFile);
-						SkeletonJson.jsonValues.put(jsonFile.name(), root);
+						jsonValues.put(jsonFile.name(), root);
 					}
 				}
 			}

@@ -83,8 +83,8 @@ public class SpineUtil {
 		AnimationState.TrackEntry last = state.getCurrent(0);
 		// Queued on track 0. The delay is the current entry's last time, or 0 when the track is
 		// empty.
-		float fadeTime = (last != null) ? last.getLastTime() : 0;
-		state.addAnimation(0, actionName, isLoop, fadeTime);
+		float fadeTime = (last != null) ? last.getTrackTime() : 0;
+		endAtAnimation(state.addAnimation(0, actionName, isLoop, fadeTime), isLoop);
 		lastActionName = actionName;
 	}
 
@@ -197,7 +197,7 @@ public class SpineUtil {
 		// Reports 1 when nothing is playing.
 		if (trackEntry == null)
 			return 1;
-		return trackEntry.getTime() / trackEntry.getEndTime();
+		return trackEntry.getTrackTime() / trackEntry.getAnimationEnd();
 	}
 
 	public Rectangle getRect(String slotName) {
@@ -317,11 +317,20 @@ public class SpineUtil {
 		skeleton.setToSetupPose();
 		// The listener is attached only to the new entry.
 		if (adapter == null)
-			state.setAnimation(0, animationName, isLoop);
+			endAtAnimation(state.setAnimation(0, animationName, isLoop), isLoop);
 		else
-			state.setAnimation(0, animationName, isLoop).setListener(adapter);
+			endAtAnimation(state.setAnimation(0, animationName, isLoop), isLoop).setListener(adapter);
 		lastActionName = animationName;
 		return true;
+	}
+
+	/**
+	 * A non-looping entry ends with its animation, so the track is cleared afterwards as in Spine 2.
+	 */
+	private static AnimationState.TrackEntry endAtAnimation(AnimationState.TrackEntry entry, boolean isLoop) {
+		if (!isLoop)
+			entry.setTrackEnd(entry.getAnimationEnd());
+		return entry;
 	}
 
 	public void setSkeletonData(SkeletonData data) {

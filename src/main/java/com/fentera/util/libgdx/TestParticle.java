@@ -111,8 +111,8 @@ public class TestParticle implements ApplicationListener {
 	 */
 	public void scaleEffect(ParticleEffect effect, float factor) {
 		for (ParticleEmitter emitter : effect.getEmitters()) {
-			emitter.getScale().setHigh(emitter.getScale().getHighMin() * factor, emitter.getScale().getHighMax() * factor);
-			emitter.getScale().setLow(emitter.getScale().getLowMin() * factor, emitter.getScale().getLowMax() * factor);
+			emitter.getXScale().setHigh(emitter.getXScale().getHighMin() * factor, emitter.getXScale().getHighMax() * factor);
+			emitter.getXScale().setLow(emitter.getXScale().getLowMin() * factor, emitter.getXScale().getLowMax() * factor);
 			emitter.getVelocity().setHigh(emitter.getVelocity().getHighMin() * factor, emitter.getVelocity().getHighMax() * factor);
 			emitter.getVelocity().setLow(emitter.getVelocity().getLowMin() * factor, emitter.getVelocity().getLowMax() * factor);
 			emitter.getGravity().setHigh(emitter.getGravity().getHighMin() * factor, emitter.getGravity().getHighMax() * factor);

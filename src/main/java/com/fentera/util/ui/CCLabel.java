@@ -1,7 +1,7 @@
 package com.fentera.util.ui;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer.ShapeType;
 import com.fentera.GameEngine.GameConfig;
 import com.fentera.GameEngine.SocoColor;
@@ -32,7 +32,7 @@ public class CCLabel extends Component {
 	public CCLabel(String n, String text) {
 		// Localize before measuring so width and height match the string that is shown.
 		text = LangUtil.getLangString(text);
-		BitmapFont.TextBounds tb = FontUtil.getBounds(text,false);// 使用libgdx字体
+		GlyphLayout tb = FontUtil.getBounds(text,false);// 使用libgdx字体
 		name = n;
 		width = tb.width;
 		height = tb.height;
@@ -201,7 +201,7 @@ public class CCLabel extends Component {
 			if(!multiLine){
 			textBox.setTextAlign(alignType);
 			textBox.resetBox(1);
-			BitmapFont.TextBounds tb = FontUtil.getBounds(text,false);// 使用libgdx字体
+			GlyphLayout tb = FontUtil.getBounds(text,false);// 使用libgdx字体
 			width = tb.width;
 			height = tb.height;
 			textBox.setBoxSize((int) getWidth(), (int) getHeight());

@@ -220,7 +220,7 @@ public class InputLabel extends CCLabel implements Input.TextInputListener {
 
 						// 部分平台不弹出系统输入框
 						if (Platform.platform.getPlatform() != 3 && Platform.platform.getPlatform() != 2) {
-							Gdx.input.getTextInput(this, title, text);
+							Gdx.input.getTextInput(this, title, text, "");
 						}
 						popup = false;
 						InputWatingModule inputWatingMenu = new InputWatingModule();

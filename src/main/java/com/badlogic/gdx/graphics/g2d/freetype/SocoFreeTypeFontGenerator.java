@@ -37,13 +37,13 @@ public class SocoFreeTypeFontGenerator extends FreeTypeFontGenerator {
 	 * relatively slow and is best done on startup.
 	 */
 	@Override
-	public FreeTypeBitmapFontData generateData (FreeTypeFontParameter parameter) {
+	public FreeTypeBitmapFontData generateData (FreeTypeFontParameter parameter, FreeTypeBitmapFontData data) {
 		if (parameter == null)
 			parameter = new FreeTypeFontParameter();
 
-		FreeTypeBitmapFontData data = new FreeTypeBitmapFontData();
+		if (data == null) data = new FreeTypeBitmapFontData();
 		if (!bitmapped) {
-			if (!FreeType.setPixelSizes(face, 0, parameter.size)) throw new GdxRuntimeException("Couldn't set size for font");
+			if (!face.setPixelSizes(0, parameter.size)) throw new GdxRuntimeException("Couldn't set size for font");
 		}
 		FreeType.SizeMetrics metrics = face.getSize().getMetrics();
 		data.flipped = parameter.flip;
@@ -57,7 +57,7 @@ public class SocoFreeTypeFontGenerator extends FreeTypeFontGenerator {
 			// Scans char codes from space upward, one code per glyph in the face. The tallest
 			// glyph that loads sets lineHeight.
 			for (int c = 32; c < 32 + face.getNumGlyphs(); c++) {
-				if (FreeType.loadChar(face, c, FreeType.FT_LOAD_DEFAULT)) {
+				if (face.loadChar(c, FreeType.FT_LOAD_DEFAULT)) {
 					int glyphHeight = FreeType.toInt(face.getGlyph().getMetrics().getHeight());
 					data.lineHeight = glyphHeight > data.lineHeight ? glyphHeight : data.lineHeight;
 				}
@@ -65,20 +65,20 @@ public class SocoFreeTypeFontGenerator extends FreeTypeFontGenerator {
 		}
 
 		// determine space width
-		if (FreeType.loadChar(face, ' ', FreeType.FT_LOAD_DEFAULT))
-			data.spaceWidth = (int)FreeType.toInt(face.getGlyph().getMetrics().getHoriAdvance());
+		if (face.loadChar(' ', FreeType.FT_LOAD_DEFAULT))
+			data.spaceXadvance = (int)FreeType.toInt(face.getGlyph().getMetrics().getHoriAdvance());
 		else
-			data.spaceWidth = face.getMaxAdvanceWidth(); // fallback for fonts with no space
+			data.spaceXadvance = face.getMaxAdvanceWidth(); // fallback for fonts with no space
 
 		// register a glyph for the space character
 		BitmapFont.Glyph spaceGlyph = new BitmapFont.Glyph();
-		spaceGlyph.xadvance = (int)data.spaceWidth;
+		spaceGlyph.xadvance = (int)data.spaceXadvance;
 		spaceGlyph.id = ' ';
 		data.setGlyph(' ', spaceGlyph);
 
 		// determine x-height
-		for (char xChar : BitmapFont.xChars) {
-			if (FreeType.loadChar(face, xChar, FreeType.FT_LOAD_DEFAULT)) {
+		for (char xChar : data.xChars) {
+			if (face.loadChar(xChar, FreeType.FT_LOAD_DEFAULT)) {
 				data.xHeight = FreeType.toInt(face.getGlyph().getMetrics().getHeight());
 				break;
 			}
@@ -86,8 +86,8 @@ public class SocoFreeTypeFontGenerator extends FreeTypeFontGenerator {
 		if (data.xHeight == 0) throw new GdxRuntimeException("No x-height character found in font");
 
 		// determine cap height
-		for (char capChar : BitmapFont.capChars) {
-			if (FreeType.loadChar(face, capChar, FreeType.FT_LOAD_DEFAULT)) {
+		for (char capChar : data.capChars) {
+			if (face.loadChar(capChar, FreeType.FT_LOAD_DEFAULT)) {
 				data.capHeight = FreeType.toInt(face.getGlyph().getMetrics().getHeight());
 				break;
 			}
@@ -95,7 +95,7 @@ public class SocoFreeTypeFontGenerator extends FreeTypeFontGenerator {
 		
 		// If this load fails, the height is read from whatever glyph the slot last held.
 		char HightChar = FontUtil.HightString;
-		FreeType.loadChar(face, HightChar, FreeType.FT_LOAD_DEFAULT);
+		face.loadChar(HightChar, FreeType.FT_LOAD_DEFAULT);
 		int hightCharHight = FreeType.toInt(face.getGlyph().getMetrics().getHeight());
 		
 		if (!bitmapped && data.capHeight == 1) throw new GdxRuntimeException("No cap character found in font");
@@ -127,14 +127,14 @@ public class SocoFreeTypeFontGenerator extends FreeTypeFontGenerator {
 			packer = new PixmapPacker(pageWidth, pageWidth, Pixmap.Format.RGBA8888, 2, false);
 		}
 		String packerPrefix = "";
-		if (!disposePacker) packerPrefix = filePath + '_' + parameter.size + (parameter.flip ? "_flip_" : '_');
+		if (!disposePacker) packerPrefix = name + '_' + parameter.size + (parameter.flip ? "_flip_" : '_');
 		for (int i = 0; i < parameter.characters.length(); i++) {
 			char c = parameter.characters.charAt(i);
-			if (!FreeType.loadChar(face, c, FreeType.FT_LOAD_DEFAULT)) {
+			if (!face.loadChar(c, FreeType.FT_LOAD_DEFAULT)) {
 				Gdx.app.log("FreeTypeFontGenerator", "Couldn't load char '" + c + "'");
 				continue;
 			}
-			if (!FreeType.renderGlyph(face.getGlyph(), FreeType.FT_RENDER_MODE_NORMAL)) {
+			if (!face.getGlyph().renderGlyph(FreeType.FT_RENDER_MODE_NORMAL)) {
 				Gdx.app.log("FreeTypeFontGenerator", "Couldn't render char '" + c + "'");
 				continue;
 			}
@@ -143,7 +143,7 @@ public class SocoFreeTypeFontGenerator extends FreeTypeFontGenerator {
 			FreeType.GlyphMetrics metrics2 = slot.getMetrics();
 			FreeType.Bitmap ftBitmap = slot.getBitmap();
 
-			Pixmap pixmap = ftBitmap.getPixmap(Pixmap.Format.RGBA8888);
+			Pixmap pixmap = ftBitmap.getPixmap(Pixmap.Format.RGBA8888, Color.WHITE, 1f);
 			BitmapFont.Glyph glyph = new BitmapFont.Glyph();
 			glyph.id = c;
 			glyph.width = pixmap.getWidth();
@@ -190,7 +190,7 @@ public class SocoFreeTypeFontGenerator extends FreeTypeFontGenerator {
 				if (firstGlyph != null) {
 					char second = parameter.characters.charAt(ii);
 					if (data.getGlyph(second) != null) {
-						int offset = FreeType.getKerning(face, FreeType.getCharIndex(face, first), FreeType.getCharIndex(face,
+						int offset = face.getKerning(face.getCharIndex(first), face.getCharIndex(
 							second), 0);
 						if (offset != 0) firstGlyph.setKerning(second, FreeType.toInt(offset));
 					}
@@ -199,7 +199,7 @@ public class SocoFreeTypeFontGenerator extends FreeTypeFontGenerator {
 		}
 		if (disposePacker) {
 			Array<PixmapPacker.Page> pages = packer.getPages();
-			data.regions = new TextureRegion[pages.size];
+			data.regions = new Array<TextureRegion>(pages.size);
 			for (int i = 0; i < pages.size; i++) {
 				PixmapPacker.Page p = pages.get(i);
 				Texture texture = new Texture(new PixmapTextureData(p.getPixmap(), p.getPixmap().getFormat(),
@@ -212,7 +212,7 @@ public class SocoFreeTypeFontGenerator extends FreeTypeFontGenerator {
 					};
 				};
 				texture.setFilter(parameter.minFilter, parameter.magFilter);
-				data.regions[i] = new TextureRegion(texture);
+				data.regions.add(new TextureRegion(texture));
 			}
 		}
 		return data;

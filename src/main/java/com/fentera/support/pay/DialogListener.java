@@ -1,0 +1,7 @@
+package com.fentera.support.pay;
+
+public interface DialogListener {
+	void confirm();
+
+	void cancel();
+}

@@ -1,0 +1,7 @@
+package com.fentera.util.ui;
+
+/**
+ * The platform's text field; Platform.getEditText hands one out.
+ */
+public class CCEditeText {
+}
