@@ -1,0 +1,78 @@
+package com.fentera.resource;
+
+/**
+ * Paths of the sounds ("sound/<name>.ogg") and music tracks ("music/<name>.ogg").
+ */
+public class AudioDef {
+	public static final String Music_background_ogg = "music/background.ogg";
+	public static final String Music_farm_ogg = "music/farm.ogg";
+	public static final String Music_levelfail_ogg = "music/levelfail.ogg";
+	public static final String Music_levelover_ogg = "music/levelover.ogg";
+	public static final String Music_levelsuccess_ogg = "music/levelsuccess.ogg";
+	public static final String Music_treasure_ogg = "music/treasure.ogg";
+	public static final String Sound_aperture_ogg = "sound/aperture.ogg";
+	public static final String Sound_baibianchange_ogg = "sound/baibianchange.ogg";
+	public static final String Sound_baibianskill1_ogg = "sound/baibianskill1.ogg";
+	public static final String Sound_baibianskill3_ogg = "sound/baibianskill3.ogg";
+	public static final String Sound_broken_ogg = "sound/broken.ogg";
+	public static final String Sound_buyfail_ogg = "sound/buyfail.ogg";
+	public static final String Sound_carrot_ogg = "sound/carrot.ogg";
+	public static final String Sound_charge_ogg = "sound/charge.ogg";
+	public static final String Sound_chengjiu_ogg = "sound/chengjiu.ogg";
+	public static final String Sound_citywall_ogg = "sound/citywall.ogg";
+	public static final String Sound_clearance_ogg = "sound/clearance.ogg";
+	public static final String Sound_click_ogg = "sound/click.ogg";
+	public static final String Sound_coinsdown_ogg = "sound/coinsdown.ogg";
+	public static final String Sound_coinspick_ogg = "sound/coinspick.ogg";
+	public static final String Sound_consume_ogg = "sound/consume.ogg";
+	public static final String Sound_daygift_ogg = "sound/daygift.ogg";
+	public static final String Sound_drop_ogg = "sound/drop.ogg";
+	public static final String Sound_equicp_ogg = "sound/equicp.ogg";
+	public static final String Sound_explosion_ogg = "sound/explosion.ogg";
+	public static final String Sound_failure_ogg = "sound/failure.ogg";
+	public static final String Sound_farshot_ogg = "sound/farshot.ogg";
+	public static final String Sound_flute_ogg = "sound/flute.ogg";
+	public static final String Sound_fulllevel_ogg = "sound/fulllevel.ogg";
+	public static final String Sound_gamebegin_ogg = "sound/gamebegin.ogg";
+	public static final String Sound_get_ogg = "sound/get.ogg";
+	public static final String Sound_gold_ogg = "sound/gold.ogg";
+	public static final String Sound_howl_ogg = "sound/howl.ogg";
+	public static final String Sound_huayuanskill3_ogg = "sound/huayuanskill3.ogg";
+	public static final String Sound_info01_ogg = "sound/info01.ogg";
+	public static final String Sound_info02_ogg = "sound/info02.ogg";
+	public static final String Sound_info03_ogg = "sound/info03.ogg";
+	public static final String Sound_info04_ogg = "sound/info04.ogg";
+	public static final String Sound_info05_ogg = "sound/info05.ogg";
+	public static final String Sound_jingangskill1_ogg = "sound/jingangskill1.ogg";
+	public static final String Sound_jingangskill2_ogg = "sound/jingangskill2.ogg";
+	public static final String Sound_jingangskill3_ogg = "sound/jingangskill3.ogg";
+	public static final String Sound_jushouskill1_ogg = "sound/jushouskill1.ogg";
+	public static final String Sound_jushouskill2_ogg = "sound/jushouskill2.ogg";
+	public static final String Sound_jushouskill3_ogg = "sound/jushouskill3.ogg";
+	public static final String Sound_laugh_ogg = "sound/laugh.ogg";
+	public static final String Sound_lightning_ogg = "sound/lightning.ogg";
+	public static final String Sound_locked_ogg = "sound/locked.ogg";
+	public static final String Sound_matrue_ogg = "sound/matrue.ogg";
+	public static final String Sound_mushroom_ogg = "sound/mushroom.ogg";
+	public static final String Sound_npcattack_ogg = "sound/npcattack.ogg";
+	public static final String Sound_onion_ogg = "sound/onion.ogg";
+	public static final String Sound_openchest_ogg = "sound/openchest.ogg";
+	public static final String Sound_pea_ogg = "sound/pea.ogg";
+	public static final String Sound_pepper_ogg = "sound/pepper.ogg";
+	public static final String Sound_potato_ogg = "sound/potato.ogg";
+	public static final String Sound_press_ogg = "sound/press.ogg";
+	public static final String Sound_refresh_ogg = "sound/refresh.ogg";
+	public static final String Sound_reply_ogg = "sound/reply.ogg";
+	public static final String Sound_return_ogg = "sound/return.ogg";
+	public static final String Sound_search_ogg = "sound/search.ogg";
+	public static final String Sound_shout_ogg = "sound/shout.ogg";
+	public static final String Sound_slide_ogg = "sound/slide.ogg";
+	public static final String Sound_slingshot_ogg = "sound/slingshot.ogg";
+	public static final String Sound_star1_ogg = "sound/star1.ogg";
+	public static final String Sound_star2_ogg = "sound/star2.ogg";
+	public static final String Sound_star3_ogg = "sound/star3.ogg";
+	public static final String Sound_succinct_ogg = "sound/succinct.ogg";
+	public static final String Sound_superman_ogg = "sound/superman.ogg";
+	public static final String Sound_tomato_ogg = "sound/tomato.ogg";
+	public static final String Sound_upgrade_ogg = "sound/upgrade.ogg";
+}
