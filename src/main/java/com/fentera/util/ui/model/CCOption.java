@@ -39,6 +39,7 @@ public class CCOption {
 	public FileData normalData;
 	public FileData fileNameData;
 	public FileData backGroundImageData;
+	public boolean backGroundScale9Enable;
 	public FileData charMapFileData;
 	public int itemWidth;
 	public int itemHeight;
@@ -138,6 +139,10 @@ public class CCOption {
 
 	public FileData getBackGroundImageData() {
 		return backGroundImageData;
+	}
+
+	public boolean isBackGroundScale9Enable() {
+		return backGroundScale9Enable;
 	}
 
 	public FileData getCharMapFileData() {
