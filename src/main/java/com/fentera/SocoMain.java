@@ -50,7 +50,6 @@ public class SocoMain implements ApplicationListener, InputProcessor,
 	 */
 	public SocoMain(Platform platform) {
 		pngBoard = "ipadb1.png";
-		gd = new GestureDetector(this);
 
 		Platform.platform = platform;
 		instance = this;
@@ -62,6 +61,8 @@ public class SocoMain implements ApplicationListener, InputProcessor,
 
 	@Override
 	public void create() {
+		// Created here, not in the constructor: since libGDX 1.9 the detector needs Gdx.app.
+		gd = new GestureDetector(this);
 
 		Gdx.input.setCatchMenuKey(true);
 		Gdx.input.setCatchBackKey(true);

@@ -1,0 +1,20 @@
+package com.fentera.desktop;
+
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
+import com.fentera.SocoMain;
+import com.fentera.ui.UI_Logo;
+
+/**
+ * Starts the game in a portrait window: the logos first, then the title screen.
+ */
+public class DesktopLauncher {
+	public static void main(String[] args) {
+		SocoMain game = new SocoMain(new DesktopPlatform());
+		SocoMain.gameLoading = new UI_Logo();
+		Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
+		config.setTitle("fentera");
+		config.setWindowedMode(480, 800);
+		new Lwjgl3Application(game, config);
+	}
+}
