@@ -281,7 +281,7 @@ public class TalkingGame
         }else if (name.equals("XinShouYinDao")){
         	System.out.println("新手引导"+args[0]);
         	XinShouYinDao(args[0]);
-        }else if (name.equals("1levelFailway")){
+        }else if (name.equals("1levelfailway")){
         	System.out.println("1段关卡失败途径:"+args[0]);
         	levelFailway1(args[0]);
         }else if (name.equals("2levelfailway")){

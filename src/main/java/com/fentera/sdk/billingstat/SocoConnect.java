@@ -12,8 +12,8 @@ import org.json.JSONObject;
 
 public class SocoConnect {
 	private Activity _activity;
-	public final static String SERVER_URL = "http://charge.example:8086/gamecharge/services/pay/search_pay";
-	public final static String ORDER_URL = "http://203.0.113.6:8080/gamecharge/services/pay/ordermsg";
+	public final static String SERVER_URL = System.getProperty("fentera.billingstat.pay.url", "http://charge.example:8086/gamecharge/services/pay/search_pay");
+	public final static String ORDER_URL = System.getProperty("fentera.billingstat.order.url", "http://203.0.113.6:8080/gamecharge/services/pay/ordermsg");
 	private String m_gameID = "";
 	private String m_channelID = "";
 	private String m_operatorID = "";

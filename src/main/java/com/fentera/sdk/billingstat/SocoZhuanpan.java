@@ -4,7 +4,7 @@ import android.app.Activity;
 
 public class SocoZhuanpan {
 	private Activity _activity;
-	public  final static String SERVER_URL1 = "http://192.168.3.108:8080/login_admin/game/gamecheck?";
+	public  final static String SERVER_URL1 = System.getProperty("fentera.billingstat.gamecheck.url", "http://192.168.3.108:8080/login_admin/game/gamecheck?");
 	private String  m_gameID    = "";
 	private String  m_channelID = "";
 	private StatListener m_listener;
