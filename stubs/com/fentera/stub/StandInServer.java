@@ -17,7 +17,7 @@ import java.util.Map;
 /**
  * Stand-in for the servers the Android classes call (server time, billing statistics, game check):
  * plain HTTP on 127.0.0.1 at a free port, taking the form fields they post. It answers "time" with
- * the current epoch milliseconds, "search_pay" with {"payid":operatorid}, "ordermsg" with an
+ * the current epoch milliseconds, "search_pay" with the channel's pay id {"payid":channelid}, "ordermsg" with an
  * acknowledgement of the order number (and keeps the order in {@link #orders}), "gamecheck" with the
  * game and channel it checked.
  */
@@ -61,7 +61,7 @@ public class StandInServer {
 		if (path.endsWith("/time"))
 			reply = String.valueOf(Instant.now().toEpochMilli());
 		else if (path.endsWith("/search_pay"))
-			reply = "{\"payid\":" + form.get("operatorid") + "}";
+			reply = "{\"payid\":" + form.get("channelid") + "}";
 		else if (path.endsWith("/ordermsg")) {
 			orders.add(body);
 			reply = "{\"orderno\":\"" + form.get("orderno") + "\",\"result\":\"ok\"}";
