@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.fentera.sdk.billingstat.HttpConnect;
 
 public class SocoServerTime {
-	public final static String TIME_URL = System.getProperty("fentera.servertime.url", "http://charge.example:8086/gamecharge/services/time");
+	private final static String TIME_URL = System.getProperty("fentera.servertime.url", "http://charge.example:8086/gamecharge/services/time");
 
 	/**
 	 * Asks the time server in the background; the listener gets notify(true, epoch milliseconds)
