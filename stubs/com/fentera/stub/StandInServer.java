@@ -5,7 +5,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.util.ArrayList;
@@ -16,10 +15,10 @@ import java.util.Map;
 
 /**
  * Stand-in for the servers the Android classes call (server time, billing statistics, game check):
- * plain HTTP on 127.0.0.1 at a free port, taking the form fields they post. It answers "time" with
- * the current epoch milliseconds, "search_pay" with the channel's pay id {"payid":channelid}, "ordermsg" with an
- * acknowledgement of the order number (and keeps the order in {@link #orders}), "gamecheck" with the
- * game and channel it checked.
+ * plain HTTP on 127.0.0.1 at a free port, reading the form fields they post. It answers "time" with
+ * the current epoch milliseconds, "search_pay" with the channel's pay id {"payid":channelid},
+ * "ordermsg" with an acknowledgement of the order number (keeping the order in {@link #orders}),
+ * "gamecheck" with the game and channel it checked; any other path is not found.
  */
 public class StandInServer {
 	/** Order reports received, as posted. */
@@ -54,7 +53,7 @@ public class StandInServer {
 		for (String pair : body.split("&")) {
 			int i = pair.indexOf('=');
 			if (i > 0)
-				form.put(pair.substring(0, i), URLDecoder.decode(pair.substring(i + 1), StandardCharsets.UTF_8));
+				form.put(pair.substring(0, i), pair.substring(i + 1));
 		}
 		String path = exchange.getRequestURI().getPath();
 		String reply = null;

@@ -41,13 +41,14 @@ public class ServerTimeTest {
 				ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
 	}
 
-	/** Stores a stale offset in the named preferences and waits until a refresh has replaced it. */
+	/** Stores a stale offset (a year behind) in the named preferences. */
 	private SharedPreferences staleOffset(String name) {
 		SharedPreferences sp = activity.getSharedPreferences(name, Context.MODE_PRIVATE);
 		sp.edit().putLong("checkTime", -365 * DAY).commit();
 		return sp;
 	}
 
+	/** Waits until a refresh has replaced the stale offset. */
 	private void awaitRefresh(SharedPreferences sp) throws InterruptedException {
 		for (int i = 0; i < 400 && sp.getLong("checkTime", 0) == -365 * DAY; i++)
 			Thread.sleep(50);
