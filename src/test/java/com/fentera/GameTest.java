@@ -48,6 +48,8 @@ public abstract class GameTest {
 			}
 			return null;
 		}).when(gl).glGetProgramiv(anyInt(), anyInt(), any());
+		when(gl.glCreateShader(anyInt())).thenReturn(1);
+		when(gl.glCreateProgram()).thenReturn(1);
 		when(gl.glCheckFramebufferStatus(anyInt())).thenReturn(GL20.GL_FRAMEBUFFER_COMPLETE);
 		HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
 		config.updatesPerSecond = -1;
