@@ -318,10 +318,13 @@ public class GameData implements GameSave {
 		addItem(id, num, save, true);
 	}
 
-	/** Adds items; with battle set, a gain also counts in GameAddItem for the result screen. */
-	public static void addItem(int id, int num, boolean save, boolean battle) {
+	/**
+	 * Adds (or takes) items. A gain with gained set is also counted in GameAddItem, which the
+	 * result screen shows; purchases, revive packs, pet finds and orders pass false.
+	 */
+	public static void addItem(int id, int num, boolean save, boolean gained) {
 		GameItemNum[id][1] = String.valueOf(getItemNum(id) + num);
-		for (int i = 0; battle && num > 0 && i < GameAddItem.length; i++) {
+		for (int i = 0; gained && num > 0 && i < GameAddItem.length; i++) {
 			if (GameAddItem[i][0] == id) {
 				GameAddItem[i][1] += num;
 			}
