@@ -4,10 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.files.FileHandle;
+import com.fentera.GameTest;
 import com.fentera.util.libgdx.AudioUtil;
 import com.fentera.util.platform.Platform;
 
@@ -18,33 +17,13 @@ import java.nio.ByteBuffer;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
  * GameData's save and its rules. Each "start" of the game loads GameData in a class loader of
  * its own, so its static fields begin with a new player's values, as after a restart.
  */
-public class GameDataTest {
-	@BeforeClass
-	public static void startApp() {
-		if (Gdx.app == null) {
-			new HeadlessApplication(new ApplicationAdapter() {
-			});
-		}
-		if (Platform.platform == null) {
-			Platform.platform = new Platform() {
-				public String getSystemLang() {
-					return "zh";
-				}
-
-				public int getPaltForm() {
-					return PLATFORM_DESKTOP;
-				}
-			};
-		}
-	}
-
+public class GameDataTest extends GameTest {
 	@Before
 	@After
 	public void deleteSave() {
