@@ -74,7 +74,8 @@ public class GameData implements GameSave {
 
 	// Vegetables: player_beibao rows 0-29 are the farm lands, 30-32 the ladder team. A row is
 	// {grow seconds (-2 locked, -1 empty, 0 ripe), type 1000-1011, level, exp, life, then three
-	// skill type/level pairs, -1 empty}.
+	// skill type/level pairs, -1 empty}. Lands 0-2 start open; the ladder rows keep -2 in column 0,
+	// so the loops over the lands pass over them.
 	public static int[] player = { 0, -1, -1 };
 	public static int[][] player_beibao = new int[33][11];
 	public static long[] player_time = new long[33], player_time_ripe = new long[33];
@@ -126,6 +127,7 @@ public class GameData implements GameSave {
 	public static String[] renwu = { "0", "0", "0", "0", "0", "0" };
 	public static final int[] renwu_max = { 5, 3, 2, 100, 3, 1 };
 	public static boolean isGet;
+	/** Progress per type; slingshot and wall start at their level 1. */
 	public static int[] Gamechengjiu = { 1, 1, 0, 0, 0, 0, 0, 0 };
 	public static final int[][] chengjiu = { { 10, 20, 40 }, { 10, 20, 40 }, { 30, 60, 120 }, { 30, 60, 120 },
 			{ 10, 50, 100 }, { 10, 50, 100 }, { 30, 60, 120 }, { 30, 60, 120 } };
@@ -156,9 +158,10 @@ public class GameData implements GameSave {
 	public static boolean ismusic = true, issound = true;
 	public static boolean[] isjiaoxue = new boolean[21];
 	public static boolean[] isfenxiang = { true, true, true, true, true, true };
-	public static final String[] fenxiang = { "四星蔬菜", "通关", "通关", "通关", "通关" };
-	public static final String[] fenxiang2 = { "我在农场种出了四星蔬菜！", "我打通了第一个世界的前20关！", "我打通了第一个世界！",
-			"我打通了第二个世界的前20关！", "我打通了第二个世界！" };
+	/** Titles and texts of the shares. */
+	public static final String[] fenxiang = { "分享", "分享", "分享", "分享", "分享" };
+	public static final String[] fenxiang2 = { "快来和我一起种菜保卫农场！", "我的蔬菜越来越强了！", "恐龙又被我打跑了！", "我在农场种出了好蔬菜！",
+			"一起来挑战吧！" };
 	/** 1 ask again later, -1 never ask again. */
 	public static int pinglun;
 
