@@ -46,4 +46,5 @@ public class OtherImageDef {
 	public static final String worldmapicon_stagestar01_png = "otherImage/worldmapicon/stagestar01.png";
 	public static final String worldmapicon_stagestar02_png = "otherImage/worldmapicon/stagestar02.png";
 	public static final String worldmapicon_stagestar03_png = "otherImage/worldmapicon/stagestar03.png";
+	public static final String worldmapicon_head_png = "otherImage/worldmapicon/head.png";
 }

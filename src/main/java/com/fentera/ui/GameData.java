@@ -49,8 +49,11 @@ public class GameData implements GameSave {
 	public static byte[][] GameGuanka = new byte[4][40], GameGuanka_hard = new byte[4][40];
 	/** Hard mode plays left today per stage. */
 	public static int[][] GameGuanka_hard_num = new int[4][40];
-	/** Per world {stage number that opens it, state}; a state below 0 is locked. */
-	public static int[][][] GameMovieGuanka = { { { 11, -1 }, { 31, -1 } }, { { 1, -1 }, { 21, -1 } },
+	/**
+	 * Per world {stage number that opens it, state}: below 0 locked, 0 open, 1 once the world map
+	 * has played it. The first world's first movie is open from the start.
+	 */
+	public static int[][][] GameMovieGuanka = { { { 1, 0 }, { 21, -1 } }, { { 1, -1 }, { 21, -1 } },
 			{ { 1, -1 }, { 21, -1 } }, { { 1, -1 } } };
 	public static int[][][] GameUNLIMITGuanka = { { { 20, -1 } }, { { 20, -1 } }, { { 20, -1 } }, { { 20, -1 } } };
 	/** Per world {world map scene id, 0 when bought open}. */
