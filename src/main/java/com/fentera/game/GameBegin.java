@@ -453,13 +453,15 @@ public class GameBegin extends com.fentera.GameEngine.Module {
 				all = false;
 				continue;
 			}
-			spawned[i] = true;
 			MonsterData d = m.getActorData();
 			int level = Math.min(10, d.getLevel() + loop);
 			int k = addGameSprite(d.getMonsterType(), -1, level, (int) (m.getX() * GameConfig.f_zoomx),
 					(int) (m.getY() * GameConfig.f_zoomy), -1, 270, false, false);
-			if (k < 0)
+			if (k < 0) {
+				all = false;
 				continue;
+			}
+			spawned[i] = true;
 			Sprite s = GameSprite[k];
 			MonsterData md = (MonsterData) SceneData.getActorData(SceneData.TYPE_MONSTER, d.getMonsterType() * 100 + level);
 			s.diaobaolv = md.getDiaobaolv();
@@ -831,7 +833,7 @@ public class GameBegin extends com.fentera.GameEngine.Module {
 	 */
 	public void EmenyShouShang(int attacker, int target, boolean direct, int dice) {
 		Sprite t = GameSprite[target];
-		if (t.kind < 0 || t.state == Sprite.SPRITE_STATE_NONE || isDead(t) || t.wudi > 0)
+		if (t.kind < 0 || t.state == Sprite.SPRITE_STATE_NONE || isDead(t) || t.wudi > 0 || t.life <= 0)
 			return;
 		int ap = -attacker;
 		boolean crit = false;
