@@ -540,4 +540,5 @@ public class CocoUIDef {
 	public static final String vinfo_vevo02_png = "cocoUI/vinfo/vevo02.png";
 	public static final String vinfo_wd00_png = "cocoUI/vinfo/wd00.png";
 	public static final String vinfo_yc00_png = "cocoUI/vinfo/yc00.png";
+	public static final String cocoUI_new2Texture_atlas = "cocoUI/new2Texture.atlas";
 }

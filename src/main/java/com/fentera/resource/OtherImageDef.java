@@ -46,4 +46,23 @@ public class OtherImageDef {
 	public static final String worldmapicon_stagestar01_png = "otherImage/worldmapicon/stagestar01.png";
 	public static final String worldmapicon_stagestar02_png = "otherImage/worldmapicon/stagestar02.png";
 	public static final String worldmapicon_stagestar03_png = "otherImage/worldmapicon/stagestar03.png";
+	public static final String GameBg02Texture_atlas = "otherImage/GameBg02Texture.atlas";
+	public static final String GameBg_num01_png = "otherImage/GameBg/num01.png";
+	public static final String GameBg_num02_png = "otherImage/GameBg/num02.png";
+	public static final String GameBg_num03_png = "otherImage/GameBg/num03.png";
+	public static final String GameBg_combonum_png = "otherImage/GameBg/combonum.png";
+	public static final String GameBg_SL_YiL_00_png = "otherImage/GameBg/SL_YiL_00.png";
+	public static final String GameBg_cd_png = "otherImage/GameBg/cd.png";
+	public static final String GameBg_cd2_png = "otherImage/GameBg/cd2.png";
+	public static final String GameBg_item_bg_png = "otherImage/GameBg/item_bg.png";
+	public static final String GameBg_moneydiamond_01_png = "otherImage/GameBg/moneydiamond_01.png";
+	public static final String GameBg_moneyicon_1_png = "otherImage/GameBg/moneyicon_1.png";
+	public static final String GameBg_moneyicon_2_png = "otherImage/GameBg/moneyicon_2.png";
+	public static final String GameBg_moneyicon_3_png = "otherImage/GameBg/moneyicon_3.png";
+	public static final String GameBg_moneyicon_4_png = "otherImage/GameBg/moneyicon_4.png";
+	public static final String GameBg_pet_png = "otherImage/GameBg/pet.png";
+	public static final String GameBg_pet2_png = "otherImage/GameBg/pet2.png";
+	public static final String GameBg_shadow_png = "otherImage/GameBg/shadow.png";
+	public static final String GameBg_daoju_png = "otherImage/GameBg/daoju.png";
+	public static final String GameBg_fever_png = "otherImage/GameBg/fever.png";
 }
