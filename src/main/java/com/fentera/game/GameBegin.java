@@ -139,7 +139,9 @@ public class GameBegin extends com.fentera.GameEngine.Module {
 			savedPlayer = GameData.player;
 			GameData.player = new int[] { 30, 31, 32 };
 		}
-		sceneData = SceneData.getSceneData(sceneId());
+		// A scene of its own: the cached one would keep regions of atlases unloaded by the last battle.
+		sceneData = new SceneData();
+		sceneData.init(sceneId());
 		background = new Background(sceneData, GameConfig.f_zoom);
 		background.loadAssetManager();
 		for (String s : atlases)
