@@ -465,10 +465,6 @@ public class GameBegin extends com.fentera.GameEngine.Module {
 			}
 			spawned[i] = true;
 			Sprite s = GameSprite[k];
-			MonsterData md = (MonsterData) SceneData.getActorData(SceneData.TYPE_MONSTER, d.getMonsterType() * 100 + level);
-			s.diaobaolv = md.getDiaobaolv();
-			s.dropItems = md.getDropItems();
-			s.dropItems2 = md.getDropItemsHard();
 			addGameEffect(Effect.EFFECT_SL_Appear_00, s.x, s.y, k, 1);
 			if (d.getMonsterType() == 51)
 				Jiaoxue.instance().begin(Jiaoxue.JX15, null, null);
@@ -718,8 +714,15 @@ public class GameBegin extends com.fentera.GameEngine.Module {
 				continue;
 			s.initSprite(kind, pc_index, level, x, y, friend ? Sprite.SPRITE_STATE_NORMAL : Sprite.SPRITE_STATE_MOVE, i);
 			s.initSprite2(speed, angle, b1, b2);
-			if (!friend && speed > 0)
-				s.byMoveSpeed = s.org_byMoveSpeed = speed;
+			if (!friend) {
+				// The drops of the kind at its level, rolled when it is beaten.
+				MonsterData md = (MonsterData) SceneData.getActorData(SceneData.TYPE_MONSTER, kind * 100 + Math.max(1, level));
+				s.diaobaolv = md.getDiaobaolv();
+				s.dropItems = md.getDropItems();
+				s.dropItems2 = md.getDropItemsHard();
+				if (speed > 0)
+					s.byMoveSpeed = s.org_byMoveSpeed = speed;
+			}
 			if (s.isSpine)
 				s.updataSprite(0);
 			return i;
@@ -932,7 +935,7 @@ public class GameBegin extends com.fentera.GameEngine.Module {
 		}
 		t.life = 0;
 		defen += t.lifeMax;
-		if (t.diaobaolv != null)
+		if (!t.iszhaohuan)
 			Emenydiaoluo(t.diaobaolv, isHard ? t.dropItems2 : t.dropItems, t.x, t.y);
 		if (t.kind == 46) {
 			t.changeAction("death2", false, false, false);

@@ -61,26 +61,25 @@ public class SpriteLibrary {
 
 	/** Enemies: life; friendly shots: the number of hits before they are used up. */
 	public static int GetHP(int kind, int level) {
-		if (kind >= 2000 && kind < 10000)
+		if (kind < 1000 || kind >= 10000)
+			return monster(kind, level).getHp();
+		if (kind >= 2000)
 			return 1;
 		if (kind >= 1100)
 			return towerHits[kind - 1100];
-		if (kind >= 1000)
-			return vegHits[kind - 1000];
-		return monster(kind, level).getHp();
+		return vegHits[kind - 1000];
 	}
 
 	/** Enemies: damage to the base; friendly shots: damage to an enemy. */
 	public static int GetAp(int kind, int level) {
-		if (kind >= 2000 && kind < 10000)
+		if (kind < 1000 || kind >= 10000)
+			return monster(kind, level).getAttack();
+		if (kind >= 2000)
 			return 2;
 		if (kind >= 1100)
 			return Gamefangyuta.getAP() * towerAp[kind - 1100] / 100;
-		if (kind >= 1000) {
-			PlayerData p = player(kind);
-			return p.getAttack() + p.getLevelAttack() * Math.max(0, level - 1);
-		}
-		return monster(kind, level).getAttack();
+		PlayerData p = player(kind);
+		return p.getAttack() + p.getLevelAttack() * Math.max(0, level - 1);
 	}
 
 	public static int GetAttackStyle(int kind) {
@@ -97,11 +96,9 @@ public class SpriteLibrary {
 
 	/** Attack interval in seconds; for vegetables the companion's cooldown. */
 	public static float GetCD(int kind) {
-		if (kind >= 1100 && kind < 10000)
-			return 0;
-		if (kind >= 1000)
-			return player(kind).getCd();
-		return monster(kind, 1).getCd();
+		if (kind < 1000 || kind >= 10000)
+			return monster(kind, 1).getCd();
+		return kind >= 1100 ? 0 : player(kind).getCd();
 	}
 
 	/** Cooldown of skill 1..3 of an enemy; 0 when it has no such skill. */
@@ -112,32 +109,30 @@ public class SpriteLibrary {
 	}
 
 	public static byte GetMoveStyle(int kind) {
+		if (kind < 1000 || kind >= 10000)
+			return (byte) monster(kind, 1).getMoveType();
 		if (kind == 2000)
 			return 3;
 		if (kind == 2002)
 			return 7;
 		if (kind == 2001 || kind == 1105)
 			return 4;
-		if (kind >= 1100 && kind < 10000)
-			return 1;
-		if (kind >= 1000)
-			return (byte) player(kind).getMoveType();
-		return (byte) monster(kind, 1).getMoveType();
+		return (byte) (kind >= 1100 ? 1 : player(kind).getMoveType());
 	}
 
 	/** Speed in design pixels per second, before Gamezoomy and GameConfig.speed. */
 	public static float GetSp(int kind) {
-		if (kind >= 1100 && kind < 10000)
-			return 0;
-		if (kind >= 1000)
-			return player(kind).getMoveSpeed();
-		return monster(kind, 1).getMoveSpeed();
+		if (kind < 1000 || kind >= 10000)
+			return monster(kind, 1).getMoveSpeed();
+		return kind >= 1100 ? 0 : player(kind).getMoveSpeed();
 	}
 
 	/** The json of the kind's skeleton; vegetables add A..D by quality (0..3). */
 	public static String GetSpriteJson(int kind, int pinzhi) {
 		String name;
-		if (kind == 2000)
+		if (kind < 1000 || kind >= 10000)
+			name = monster(kind, 1).getSpineName();
+		else if (kind == 2000)
 			name = "ITEM_Sp_04";
 		else if (kind == 2001)
 			name = "PC_TomatoF";
@@ -146,10 +141,8 @@ public class SpriteLibrary {
 					: com.fentera.ui.GameData.chongwu_level >= 10 ? "B" : "A");
 		else if (kind >= 1100)
 			name = "BT_Bone";
-		else if (kind >= 1000)
-			name = player(kind).getSpineName() + (char) ('A' + Math.max(0, pinzhi));
 		else
-			name = monster(kind, 1).getSpineName();
+			name = player(kind).getSpineName() + (char) ('A' + Math.max(0, pinzhi));
 		return "spine/" + name + ".json";
 	}
 
@@ -167,12 +160,12 @@ public class SpriteLibrary {
 	/** Blast size of the kind's explosion, in screen pixels. */
 	public static int GetbaozaW(int kind) {
 		int rect;
-		if (kind >= 1100 && kind < 10000)
-			rect = kind == 1105 ? 60 : 160;
-		else if (kind >= 1000)
-			rect = player(kind).getAttackRect();
-		else
+		if (kind < 1000 || kind >= 10000)
 			rect = monster(kind, 1).getAttackRect();
+		else if (kind >= 1100)
+			rect = kind == 1105 ? 60 : 160;
+		else
+			rect = player(kind).getAttackRect();
 		return (int) (rect * GameConfig.f_zoom);
 	}
 
