@@ -419,6 +419,9 @@ public class GameData implements GameSave {
 
 	/** Quality of a vegetable: its number of skills, 0-3. */
 	public static int getPlaypinzhi(int index) {
+		// Sprite.initSprite asks for every sprite; enemies and the pet carry no vegetable (-1).
+		if (index < 0)
+			return -1;
 		int n = 0;
 		for (int i = 5; i < 11; i += 2) {
 			if (player_beibao[index][i] > -1) {
