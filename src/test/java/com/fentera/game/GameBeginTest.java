@@ -1,6 +1,7 @@
 package com.fentera.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.fentera.GameEngine.GameConfig;
@@ -25,8 +26,9 @@ public class GameBeginTest extends GameTest {
 		GameBegin.istianti = false;
 		GameBegin gb = new GameBegin();
 		GameManager.ResetToRunModule(gb);
-		while (GameManager.getLoadState() != GameManager.reset_over || top() != gb)
+		for (int i = 0; i < 600 && (GameManager.getLoadState() != GameManager.reset_over || top() != gb); i++)
 			frames(1);
+		assertSame("the battle is running", gb, top());
 		return gb;
 	}
 
