@@ -82,14 +82,21 @@ public class SpriteLibrary {
 		return p.getAttack() + p.getLevelAttack() * Math.max(0, level - 1);
 	}
 
+	/** The data's attack effect; tower shots and creatures have none. */
 	public static int GetAttackStyle(int kind) {
-		return 0;
+		if (kind < 1000 || kind >= 10000)
+			return monster(kind, 1).getAttackEffect();
+		return kind >= 1100 ? 0 : player(kind).getAttackEffect();
 	}
 
+	/** How long the attack effect lasts, in seconds. */
 	public static float GetAttackStyle_time(int kind) {
-		return 0;
+		if (kind < 1000 || kind >= 10000)
+			return monster(kind, 1).getAttackEffectTime();
+		return kind >= 1100 ? 0 : player(kind).getAttackEffectTime();
 	}
 
+	/** Hit chance in percent: every attack hits. */
 	public static int GetAttackRate(int kind) {
 		return 100;
 	}
