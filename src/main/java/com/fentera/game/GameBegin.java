@@ -160,6 +160,8 @@ public class GameBegin extends com.fentera.GameEngine.Module {
 			spines.add(SpriteLibrary.GetSpriteJson(k, -1));
 		spines.add(SpriteLibrary.GetSpriteJson(1100, -1));
 		spines.add(SpineDef.spine_NPC_Towers_json);
+		// The rule pages of the battle's tutorial (JX03).
+		spines.add(SpineDef.spine_htp_json);
 		for (String s : spines)
 			SpineData.load(s);
 		Jiaoxue.instance().loadAsset();
@@ -501,6 +503,9 @@ public class GameBegin extends com.fentera.GameEngine.Module {
 				win = true;
 			}
 		}
+		// A tutorial still waiting for the player keeps the stage open until it is done.
+		if (win && Jiaoxue.instance().isjiaoxue())
+			win = false;
 		if (win) {
 			GameEnd = true;
 			winWait = 0;
