@@ -57,14 +57,14 @@ public class GameManagerTest extends GameTest {
 
 		GameManager.forbidModule(c);
 		frames(1);
-		int aRuns = a.runs, aPaints = a.paints, bRuns = b.runs;
+		int aRuns = a.runs, aPaints = a.paints, bRuns = b.runs, cRuns = c.runs;
 		frames(3);
 		assertSame(c, top());
 		assertEquals("a STOP popup freezes the screens below", aRuns, a.runs);
 		assertEquals(bRuns, b.runs);
 		assertEquals("they are shown from the snapshot", aPaints, a.paints);
 		assertNotNull(game.gm.frameBuffer);
-		assertEquals(3, c.runs);
+		assertEquals(cRuns + 3, c.runs);
 
 		GameManager.ChangeModule(null);
 		frames(1);
