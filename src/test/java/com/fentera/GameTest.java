@@ -16,7 +16,9 @@ import com.fentera.GameEngine.GameConfig;
 import com.fentera.GameEngine.GameManager;
 import com.fentera.GameEngine.Module;
 import com.fentera.desktop.DesktopPlatform;
+import com.fentera.resource.AudioDef;
 import com.fentera.ui.UI_Logo;
+import com.fentera.util.libgdx.ResourceManager;
 import org.junit.BeforeClass;
 
 import java.nio.IntBuffer;
@@ -82,6 +84,8 @@ public abstract class GameTest {
 		game = new SocoMain(new DesktopPlatform());
 		SocoMain.gameLoading = new UI_Logo();
 		game.create();
+		// The logos end with the start sound, which the start module (the title) loads in the game.
+		ResourceManager.addSound(AudioDef.Sound_gamebegin_ogg);
 		game.resize(480, 800);
 		frames(200);
 	}

@@ -64,6 +64,8 @@ public class WorldMap extends Module {
 	public void loadAssetManager() {
 		ResourceManager.addSound(AudioDef.Sound_click_ogg);
 		ResourceManager.addSound(AudioDef.Sound_return_ogg);
+		// The lineup plays it when the stamina is spent.
+		ResourceManager.addSound(AudioDef.Sound_consume_ogg);
 		Jiaoxue.instance().loadAsset();
 		sceneData = new SceneData();
 		sceneData.init(sceneId);
@@ -346,5 +348,6 @@ public class WorldMap extends Module {
 		ui.unLoadAllTextureAtlas();
 		ResourceManager.unload(AudioDef.Sound_click_ogg);
 		ResourceManager.unload(AudioDef.Sound_return_ogg);
+		ResourceManager.unload(AudioDef.Sound_consume_ogg);
 	}
 }
