@@ -88,6 +88,10 @@ public abstract class GameTest {
 		ResourceManager.addSound(AudioDef.Sound_gamebegin_ogg);
 		game.resize(480, 800);
 		frames(200);
+		// Loading runs on its own thread: the start is over once the logos have handed over.
+		while (!game.load || GameManager.getLoadState() != GameManager.reset_over) {
+			frames(1);
+		}
 	}
 
 	protected static void frames(int n) {

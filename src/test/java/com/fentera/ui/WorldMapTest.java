@@ -11,6 +11,7 @@ import com.fentera.game.GameBegin;
 import com.fentera.game.scenedata.Actor;
 import com.fentera.game.scenedata.WorldmapiconActor;
 import com.fentera.util.ui.Component;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -29,6 +30,11 @@ public class WorldMapTest extends GameTest {
 			GameData.isjiaoxue[i] = false;
 		}
 		WorldMap.isRestart = false;
+	}
+
+	@After
+	public void normalMode() {
+		GameData.isHardModel = false;
 	}
 
 	static WorldMap open() {
