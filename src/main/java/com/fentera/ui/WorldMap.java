@@ -110,7 +110,7 @@ public class WorldMap extends Module {
 			} else if (id < 3000) {
 				int[] m = GameData.GameMovieGuanka[world][movie++];
 				icon.setOpen(m[1] >= 0);
-				if (m[1] == 0 && play == 0) {
+				if (m[1] == 0 && play == 0 && !isRestart) {
 					m[1] = 1;
 					play = id;
 				}
