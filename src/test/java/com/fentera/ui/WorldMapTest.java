@@ -19,7 +19,7 @@ import org.junit.Test;
 public class WorldMapTest extends GameTest {
 
 	@Before
-	public void newPlayer() {
+	public void firstStageOpenGuidesDone() {
 		GameData.guanka = GameData.guanka2 = 0;
 		GameData.isHardModel = false;
 		GameData.GameGuanka[0][0] = 0;
