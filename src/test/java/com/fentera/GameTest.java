@@ -16,9 +16,8 @@ import com.fentera.GameEngine.GameConfig;
 import com.fentera.GameEngine.GameManager;
 import com.fentera.GameEngine.Module;
 import com.fentera.desktop.DesktopPlatform;
-import com.fentera.resource.AudioDef;
 import com.fentera.ui.UI_Logo;
-import com.fentera.util.libgdx.ResourceManager;
+import com.fentera.ui.UI_Title;
 import org.junit.BeforeClass;
 
 import java.nio.IntBuffer;
@@ -83,11 +82,9 @@ public abstract class GameTest {
 		GameConfig.FPS = 1000;
 		game = new SocoMain(new DesktopPlatform());
 		SocoMain.gameLoading = new UI_Logo();
+		game.startModule = new UI_Title();
 		game.create();
-		// The logos end with the start sound, which the start module (the title) loads in the game.
-		ResourceManager.addSound(AudioDef.Sound_gamebegin_ogg);
 		game.resize(480, 800);
-		frames(200);
 		// Loading runs on its own thread: the start is over once the logos have handed over.
 		while (!game.load || GameManager.getLoadState() != GameManager.reset_over) {
 			frames(1);

@@ -4,6 +4,7 @@ import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
 import com.fentera.SocoMain;
 import com.fentera.ui.UI_Logo;
+import com.fentera.ui.UI_Title;
 
 /**
  * Starts the game in a portrait window: the logos first, then the title screen.
@@ -12,6 +13,7 @@ public class DesktopLauncher {
 	public static void main(String[] args) {
 		SocoMain game = new SocoMain(new DesktopPlatform());
 		SocoMain.gameLoading = new UI_Logo();
+		game.startModule = new UI_Title();
 		Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
 		config.setTitle("fentera");
 		config.setWindowedMode(480, 800);
