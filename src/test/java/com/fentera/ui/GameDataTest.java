@@ -6,9 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
+import com.fentera.GameEngine.GameManager;
 import com.fentera.GameTest;
+import com.fentera.resource.CocoUIDef;
 import com.fentera.util.libgdx.AudioUtil;
+import com.fentera.util.libgdx.ResourceManager;
 import com.fentera.util.platform.Platform;
+import com.fentera.util.ui.Component;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -150,5 +154,36 @@ public class GameDataTest extends GameTest {
 		call(game, "updataVIP");
 		assertFalse((Boolean) get(game, "isGet_Vip"));
 		assertEquals(0, call(game, "getrenwu", 0));
+	}
+
+	/** Taps the middle of a widget of a layout, where the screen showing that layout has it. */
+	private static void tapWidget(String layout, String name) {
+		WorldMapTest.tap(Component.load(ResourceManager.getFile(layout)).getComponent(name));
+	}
+
+	/** The screens check what the player has before they spend, and offer the shop instead. */
+	@Test
+	public void spendingMoreThanThePlayerHasIsRefused() {
+		new WorldMapTest().firstStageOpenGuidesDone();
+		GameData.settili(WorldMap.tilixiaohao - 1);
+		GameData.addgem(-GameData.getgem());
+		WorldMap map = WorldMapTest.open();
+		WorldMapTest.tap(map.btnPlay);
+		WorldMapTest.tap(((UI_EquipMent_Player) top()).btnplay);
+		assertTrue("too little stamina for the stage", top() instanceof UI_buytili);
+		tapWidget(CocoUIDef.uijson_heartrecover_json, "heartrecover_confirm");
+		frames(2);
+		assertTrue("too few gems for the stamina", top() instanceof UI_noEnoughDiamond);
+		assertEquals(WorldMap.tilixiaohao - 1, GameData.gettili());
+		assertEquals(0, GameData.getgem());
+
+		int money = GameData.getmoney(), items = GameData.getItemNum(0);
+		GameManager.forbidModule(new UI_GAMEBUY(null, 0));
+		frames(2);
+		tapWidget(CocoUIDef.uijson_propbuy01_json, "button_buy01");
+		frames(2);
+		assertTrue("too few coins for the item", top() instanceof UI_noEnoughCion);
+		assertEquals(money, GameData.getmoney());
+		assertEquals(items, GameData.getItemNum(0));
 	}
 }
