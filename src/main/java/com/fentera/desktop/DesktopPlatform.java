@@ -42,11 +42,6 @@ public class DesktopPlatform extends Platform {
 	}
 
 	@Override
-	public void pay(int tag, String name, String info, int favorablePrice, PaymentListener listener) {
-		listener.payNotify(false, "no store on the desktop");
-	}
-
-	@Override
 	public void TV_show(int showTime, PaymentListener listener) {
 		listener.payNotify(false, "no video on the desktop");
 	}

@@ -31,6 +31,7 @@ import com.fentera.util.libgdx.AudioUtil;
 import com.fentera.util.libgdx.DrawUtil;
 import com.fentera.util.libgdx.ResourceManager;
 import com.fentera.util.libgdx.SpineData;
+import com.fentera.util.libgdx.SpineUtil;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -121,13 +122,10 @@ public class GameBegin extends com.fentera.GameEngine.Module {
 	boolean waveOut;
 	boolean win;
 	float winWait;
-	int[] savedPlayer;
 	/** Seconds of the current frame. */
 	float dt;
 	int lastTanGongState;
 	boolean lastXuli;
-	/** Effect kinds 2..76 that this battle shows. */
-	static final int EFFECT_FIRST = 2;
 
 	int sceneId() {
 		return GameData.guanka2 > 1000 ? GameData.guanka2 + 1 : GameData.guanka * 40 + GameData.guanka2 + 1;
@@ -136,7 +134,7 @@ public class GameBegin extends com.fentera.GameEngine.Module {
 	@Override
 	public void loadAssetManager() {
 		if (istianti) {
-			savedPlayer = GameData.player;
+			GameData.playerKept = GameData.player;
 			GameData.player = new int[] { 30, 31, 32 };
 		}
 		// A scene of its own: the cached one would keep regions of atlases unloaded by the last battle.
@@ -148,7 +146,7 @@ public class GameBegin extends com.fentera.GameEngine.Module {
 			ResourceManager.addTextureAtlas(s);
 		for (String s : sounds)
 			ResourceManager.addSound(s);
-		for (int k = EFFECT_FIRST; k < Effect.EFFECT_Max; k++)
+		for (int k = 2; k < Effect.EFFECT_Max; k++)
 			Effect.loadAssetManager(k);
 		for (ActorData d : SceneData.actorData.get(SceneData.TYPE_MONSTER).values())
 			spines.add(SpriteLibrary.GetSpriteJson(((MonsterData) d).getMonsterType(), -1));
@@ -174,8 +172,8 @@ public class GameBegin extends com.fentera.GameEngine.Module {
 		temp_zoom2y = GameConfig.f_zoomy;
 		Gamezoomy = GameConfig.f_zoomy;
 		LevelData level = (LevelData) SceneData.getActorData(SceneData.TYPE_LEVELDATA, sceneData.getSceneId());
-		game_type = level == null ? SceneData.SCENCE_ICONTYPE_NOMARL : level.getLevelType();
-		game_time = level == null ? 90 : level.getLevelTime();
+		game_type = level.getLevelType();
+		game_time = level.getLevelTime();
 		isHard = GameData.isHardModel && !istianti;
 		i_wave = 1;
 		Enemy_num = Enemy_zhaohuan_num = fuhuo = icoke = sprite_num = 0;
@@ -184,7 +182,7 @@ public class GameBegin extends com.fentera.GameEngine.Module {
 		skill_addjinbi = skill_addap = daojutishi_num = Item02_num = 0;
 		Item03_time = jufeng = Fever_time = Fever_nomiss = 0;
 		Fever_time_max = 15;
-		isFever = Feverbegin = false;
+		isFever = false;
 		daojuCD = new float[4];
 		daojuCD_max = new float[] { 20, 30, 30, 20 };
 		system_time = System.currentTimeMillis();
@@ -237,11 +235,10 @@ public class GameBegin extends com.fentera.GameEngine.Module {
 				Gamebutton.button10, GameConfig.SW / 2, 35 * temp_zoom2y);
 		buttons[5] = new Gamebutton(ar_pet, Gamebutton.button11, GameConfig.SW - 45 * temp_zoom2x,
 				GameConfig.SH - 130 * temp_zoom2y);
-		buttons[5].isshow = GameData.chongwu_level > 0;
 
 		monsters = sceneData.getAllActorListByType(SceneData.TYPE_MONSTER);
 		spawned = new boolean[monsters.size()];
-		maxWave = Math.max(1, sceneData.getMaxWave());
+		maxWave = sceneData.getMaxWave();
 		loop = 0;
 		waveTime = 0;
 		waveOut = false;
@@ -405,7 +402,6 @@ public class GameBegin extends com.fentera.GameEngine.Module {
 		if (Fever_time > 0) {
 			if (!isFever) {
 				isFever = true;
-				Feverbegin = false;
 				addGameEffect(Effect.EFFECT_SL_Fever_00, GameConfig.SW / 2, Gamejidi.jidiY, Fever_time_max, 1);
 				addGameEffect(Effect.EFFECT_SL_Fever_01, Gamejidi.tanGongX, Gamejidi.tanGongY, Fever_time_max, 1);
 				addGameEffect(Effect.EFFECT_SL_FireArticle_00, Gamejidi.tanGongX, Gamejidi.tanGongY, Fever_time_max, 1);
@@ -535,7 +531,7 @@ public class GameBegin extends com.fentera.GameEngine.Module {
 	}
 
 	static int hitPercent() {
-		return i_playernum == 0 ? 100 : (i_playernum - i_miss) * 100 / i_playernum;
+		return i_playernum == 0 ? 0 : (i_playernum - i_miss) * 100 / i_playernum;
 	}
 
 	static int hpPercent() {
@@ -705,8 +701,10 @@ public class GameBegin extends com.fentera.GameEngine.Module {
 			ResourceManager.unload(s);
 		for (String s : sounds)
 			ResourceManager.unload(s);
-		if (savedPlayer != null)
-			GameData.player = savedPlayer;
+		if (GameData.playerKept != null) {
+			GameData.player = GameData.playerKept;
+			GameData.playerKept = null;
+		}
 	}
 
 	/** A free slot of the kind's side gets the sprite; returns the slot or -1. */
@@ -980,7 +978,7 @@ public class GameBegin extends com.fentera.GameEngine.Module {
 	}
 
 	/** The heading that sprite b takes when its box touches a's, or -1000 when they do not touch. */
-	public float isCollision(float angle, com.fentera.util.libgdx.SpineUtil a, com.fentera.util.libgdx.SpineUtil b) {
+	public float isCollision(float angle, SpineUtil a, SpineUtil b) {
 		Rectangle ra = a.getCollisionRect(), rb = b.getCollisionRect();
 		if (ra == null || rb == null || !ra.overlaps(rb))
 			return -1000;

@@ -5,6 +5,7 @@ import com.fentera.GameEngine.GameConfig;
 import com.fentera.game.scenedata.MonsterData;
 import com.fentera.game.scenedata.PlayerData;
 import com.fentera.game.scenedata.SceneData;
+import com.fentera.ui.GameData;
 import com.fentera.util.libgdx.SpineUtil;
 
 /**
@@ -17,7 +18,7 @@ public class SpriteLibrary {
 	/** Hits a shot survives, by kind-1000 (vegetables) and kind-1100 (towers). */
 	static final int[] vegHits = { 1, 2, 1, 1, 3, 1, 1, 1, 3, 1, 1, 1, 1 };
 	static final int[] towerHits = { 1, 1, 2, 1, 1, 99 };
-	/** Tower shot damage in percent of Gamefangyuta.getAP(), and blast sizes of 1104 and 1105. */
+	/** Tower shot damage in percent of Gamefangyuta.getAP(), by kind-1100. */
 	static final int[] towerAp = { 100, 120, 150, 60, 200, 80 };
 	/** Skill cooldowns (seconds) of the enemies that have skills, by kind: skill 1, 2, 3. */
 	static final float[][] skillCD = new float[71][];
@@ -144,8 +145,7 @@ public class SpriteLibrary {
 		else if (kind == 2001)
 			name = "PC_TomatoF";
 		else if (kind == 2002)
-			name = "PC_Mengl" + (com.fentera.ui.GameData.chongwu_level >= 20 ? "C"
-					: com.fentera.ui.GameData.chongwu_level >= 10 ? "B" : "A");
+			name = "PC_Mengl" + (GameData.chongwu_level >= 20 ? "C" : GameData.chongwu_level >= 10 ? "B" : "A");
 		else if (kind >= 1100)
 			name = "BT_Bone";
 		else

@@ -80,6 +80,8 @@ public class GameData implements GameSave {
 	// skill type/level pairs, -1 empty}. Lands 0-2 start open; the ladder rows keep -2 in column 0,
 	// so the loops over the lands pass over them.
 	public static int[] player = { 0, -1, -1 };
+	/** The player's own lineup while a ladder battle plays the ladder team; saved in its place. */
+	public static transient int[] playerKept;
 	public static int[][] player_beibao = new int[33][11];
 	public static long[] player_time = new long[33], player_time_ripe = new long[33];
 	public static int[] player_coinNum = new int[33], landOperateState = new int[33], landRefreshSkillNum = new int[33];
@@ -266,6 +268,9 @@ public class GameData implements GameSave {
 			if (isSaved(f)) {
 				data.put(f.getName(), f.get(null));
 			}
+		}
+		if (playerKept != null) {
+			data.put("player", playerKept);
 		}
 		out.writeObject(data);
 	}

@@ -185,7 +185,7 @@ public class WorldMap extends Module {
 	 * more try costs HARDTRY gems (UI_tree_flushConfirm). True when the play may go on.
 	 */
 	boolean hardTry() {
-		if (!GameData.isHardModel || GameData.guanka2 > 1000) {
+		if (!GameData.isHardModel || GameData.guanka2 >= 1000) {
 			return true;
 		}
 		if (GameData.GameGuanka_hard_num[world][GameData.guanka2] > 0) {

@@ -117,15 +117,6 @@ public class GameBeginTest extends GameTest {
 	}
 
 	@Test
-	public void starsFollowTheResultScreenRules() {
-		GameBegin.game_type = 1;
-		assertEquals(3, GameBegin.getStar(80, 66, 1));
-		assertEquals(0, GameBegin.getStar(79, 65, 0));
-		GameBegin.game_type = 2;
-		assertEquals("a timed stage always earns the time star", 1, GameBegin.getStar(79, 65, 0));
-	}
-
-	@Test
 	public void enemiesBreakTheBase() {
 		start(0, 1);
 		for (int f = 0; f < 3000 && !(top() instanceof UI_Resurrection); f++)

@@ -1,7 +1,6 @@
 package com.fentera.util.lang;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.files.FileHandle;
 
 import java.util.HashMap;
 
@@ -16,11 +15,7 @@ public class LangUtil {
 
 	public static void init() {
 		strings.clear();
-		FileHandle file = Gdx.files.internal(STRINGS_FILE);
-		if (!file.exists()) {
-			return;
-		}
-		for (String line : file.readString("utf-8").split("\r?\n")) {
+		for (String line : Gdx.files.internal(STRINGS_FILE).readString("utf-8").split("\r?\n")) {
 			int split = line.indexOf('=');
 			if (split > 0) {
 				strings.put(line.substring(0, split), line.substring(split + 1).replace("\\n", "\n"));

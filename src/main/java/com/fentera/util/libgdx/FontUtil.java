@@ -42,9 +42,7 @@ public class FontUtil {
 
 	/** Builds the font again, after the GL context was lost. */
 	public static void reset() {
-		if (font != null) {
-			font.dispose();
-		}
+		font.dispose();
 		init(lang);
 	}
 
@@ -55,11 +53,10 @@ public class FontUtil {
 	}
 
 	/** Draws one line with its top left at x, y; the batch must be begun. */
-	public static GlyphLayout draw(String text, float x, float y, Color color, float scale, boolean useHiero) {
+	public static void draw(String text, float x, float y, Color color, float scale, boolean useHiero) {
 		font.getData().setScale(scale);
 		font.setColor(color);
-		GlyphLayout layout = font.draw(DrawUtil.batch, text, x, y);
+		font.draw(DrawUtil.batch, text, x, y);
 		font.getData().setScale(1);
-		return layout;
 	}
 }
