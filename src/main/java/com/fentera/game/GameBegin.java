@@ -142,26 +142,34 @@ public class GameBegin extends com.fentera.GameEngine.Module {
 		sceneData.init(sceneId());
 		background = new Background(sceneData, GameConfig.f_zoom);
 		background.loadAssetManager();
-		for (String s : atlases)
+		for (String s : atlases) {
 			ResourceManager.addTextureAtlas(s);
-		for (String s : sounds)
+		}
+		for (String s : sounds) {
 			ResourceManager.addSound(s);
-		for (int k = 2; k < Effect.EFFECT_Max; k++)
+		}
+		for (int k = 2; k < Effect.EFFECT_Max; k++) {
 			Effect.loadAssetManager(k);
-		for (ActorData d : SceneData.actorData.get(SceneData.TYPE_MONSTER).values())
+		}
+		for (ActorData d : SceneData.actorData.get(SceneData.TYPE_MONSTER).values()) {
 			spines.add(SpriteLibrary.GetSpriteJson(((MonsterData) d).getMonsterType(), -1));
-		for (int i = 0; i < 3; i++)
-			if (GameData.player[i] >= 0)
+		}
+		for (int i = 0; i < 3; i++) {
+			if (GameData.player[i] >= 0) {
 				spines.add(SpriteLibrary.GetSpriteJson(GameData.player_beibao[GameData.player[i]][1],
 						GameData.getPlaypinzhi(GameData.player[i])));
-		for (int k = 2000; k <= 2002; k++)
+			}
+		}
+		for (int k = 2000; k <= 2002; k++) {
 			spines.add(SpriteLibrary.GetSpriteJson(k, -1));
+		}
 		spines.add(SpriteLibrary.GetSpriteJson(1100, -1));
 		spines.add(SpineDef.spine_NPC_Towers_json);
 		// The rule pages of the battle's tutorial (JX03).
 		spines.add(SpineDef.spine_htp_json);
-		for (String s : spines)
+		for (String s : spines) {
 			SpineData.load(s);
+		}
 		Jiaoxue.instance().loadAsset();
 	}
 
@@ -186,18 +194,22 @@ public class GameBegin extends com.fentera.GameEngine.Module {
 		daojuCD = new float[4];
 		daojuCD_max = new float[] { 20, 30, 30, 20 };
 		system_time = System.currentTimeMillis();
-		for (int i = 0; i < GameData.GameAddItem.length; i++)
+		for (int i = 0; i < GameData.GameAddItem.length; i++) {
 			GameData.GameAddItem[i][1] = 0;
+		}
 		GameSprite = new Sprite[120];
-		for (int i = 0; i < GameSprite.length; i++)
+		for (int i = 0; i < GameSprite.length; i++) {
 			GameSprite[i] = i < 40 ? new Player(this) : new Enemy(this);
+		}
 		spriteIndex = new int[GameSprite.length];
 		GameEffect = new Effect[150];
-		for (int i = 0; i < GameEffect.length; i++)
+		for (int i = 0; i < GameEffect.length; i++) {
 			GameEffect[i] = new Effect(this);
+		}
 		gameBaoQian = new BaoQian[5];
-		for (int i = 0; i < gameBaoQian.length; i++)
+		for (int i = 0; i < gameBaoQian.length; i++) {
 			gameBaoQian[i] = new BaoQian();
+		}
 
 		ar_Number01 = ResourceManager.getAtlasRegion(OtherImageDef.GameBg_num01_png);
 		ar_Number02 = ResourceManager.getAtlasRegion(OtherImageDef.GameBg_num02_png);
@@ -220,8 +232,9 @@ public class GameBegin extends com.fentera.GameEngine.Module {
 		ar_PC_un_11 = frames(OtherImageDef.PC_un_11Texture_atlas);
 		ar_PC_un_12 = frames(OtherImageDef.PC_Un_12Texture_atlas);
 		ar_item = new TextureAtlas.AtlasRegion[itemPng.length];
-		for (int i = 0; i < itemPng.length; i++)
+		for (int i = 0; i < itemPng.length; i++) {
 			ar_item[i] = ResourceManager.getAtlasRegion(itemPng[i]);
+		}
 
 		background.initialize();
 		gamejidi = new Gamejidi(this);
@@ -229,8 +242,9 @@ public class GameBegin extends com.fentera.GameEngine.Module {
 		buttons = new Gamebutton[6];
 		TextureAtlas.AtlasRegion item = ResourceManager.getAtlasRegion(OtherImageDef.GameBg_daoju_png);
 		float[] bx = { 45, 120, GameConfig.OSW - 120, GameConfig.OSW - 45 };
-		for (int i = 0; i < 4; i++)
+		for (int i = 0; i < 4; i++) {
 			buttons[i] = new Gamebutton(item, i, bx[i] * temp_zoom2x, 35 * temp_zoom2y);
+		}
 		buttons[4] = new Gamebutton(ResourceManager.getAtlasRegion(OtherImageDef.GameBg_fever_png),
 				Gamebutton.button10, GameConfig.SW / 2, 35 * temp_zoom2y);
 		buttons[5] = new Gamebutton(ar_pet, Gamebutton.button11, GameConfig.SW - 45 * temp_zoom2x,
@@ -245,19 +259,22 @@ public class GameBegin extends com.fentera.GameEngine.Module {
 		win = false;
 		winWait = 0;
 		// The passive skills of the equipped vegetables: coins (SKILL01) and attack (SKILL05).
-		for (int i = 0; i < 3; i++)
+		for (int i = 0; i < 3; i++) {
 			for (int s = 0; s < 3 && GameData.player[i] >= 0; s++) {
 				int[] veg = GameData.player_beibao[GameData.player[i]];
-				if (veg[5 + s * 2] == PlayerJineng.SKILL01 || veg[5 + s * 2] == PlayerJineng.SKILL05)
+				if (veg[5 + s * 2] == PlayerJineng.SKILL01 || veg[5 + s * 2] == PlayerJineng.SKILL05) {
 					PlayerJineng.doSkill(veg[1], veg[5 + s * 2], veg[6 + s * 2]);
+				}
 			}
+		}
 		if (!istianti && GameData.guanka == 0) {
-			if (GameData.guanka2 == 0)
+			if (GameData.guanka2 == 0) {
 				Jiaoxue.instance().begin(Jiaoxue.JX03, null, null);
-			else if (GameData.guanka2 == 1)
+			} else if (GameData.guanka2 == 1) {
 				Jiaoxue.instance().begin(Jiaoxue.JX07, null, null);
-			else if (GameData.guanka2 == 3)
+			} else if (GameData.guanka2 == 3) {
 				Jiaoxue.instance().begin(Jiaoxue.JX08, null, null);
+			}
 		}
 		return false;
 	}
@@ -283,9 +300,11 @@ public class GameBegin extends com.fentera.GameEngine.Module {
 		icoke++;
 		system_time = System.currentTimeMillis();
 		AudioUtil.updataSound();
-		for (Effect e : GameEffect)
-			if (e.kind >= 0)
+		for (Effect e : GameEffect) {
+			if (e.kind >= 0) {
 				e.updataEffect(dt);
+			}
+		}
 		if (GameEnd) {
 			winWait += dt;
 			// The result waits for the drops to reach the counter, at most 4 seconds.
@@ -297,44 +316,56 @@ public class GameBegin extends com.fentera.GameEngine.Module {
 		}
 		Jiaoxue jx = Jiaoxue.instance();
 		// A tutorial page stops the battle until it is tapped away.
-		if (jx.isjiaoxue() && (jx.islabel || jx.isspine))
+		if (jx.isjiaoxue() && (jx.islabel || jx.isspine)) {
 			return;
-		for (int i = 0; i < 4; i++)
-			if (daojuCD[i] > 0)
+		}
+		for (int i = 0; i < 4; i++) {
+			if (daojuCD[i] > 0) {
 				daojuCD[i] = Math.max(0, daojuCD[i] - dt);
-		if (jufeng > 0)
+			}
+		}
+		if (jufeng > 0) {
 			jufeng -= dt;
-		if (Item03_time > 0)
+		}
+		if (Item03_time > 0) {
 			Item03_time -= dt;
-		if (Fever_nomiss > 0)
+		}
+		if (Fever_nomiss > 0) {
 			Fever_nomiss -= dt;
+		}
 		runFever();
-		if (game_time > 0)
+		if (game_time > 0) {
 			game_time = Math.max(0, game_time - dt);
+		}
 		runBaoQian();
 		spawnWave();
 
 		for (int i = 0; i < GameSprite.length; i++) {
 			Sprite s = GameSprite[i];
-			if (s.kind < 0)
+			if (s.kind < 0) {
 				continue;
+			}
 			if (isDead(s)) {
 				runDead(s);
 				continue;
 			}
 			s.Move(dt);
-			if (s.kind >= 0)
+			if (s.kind >= 0) {
 				s.Attack(i, dt);
-			if (s.kind >= 0)
+			}
+			if (s.kind >= 0) {
 				s.jineng(dt);
-			if (s.kind >= 0)
+			}
+			if (s.kind >= 0) {
 				s.updataSprite(dt);
-			else
+			} else {
 				s.state = Sprite.SPRITE_STATE_NONE;
+			}
 		}
 		lastXuli = Gamejidi.isxuli;
-		if (gamefangyuta.Visible)
+		if (gamefangyuta.Visible) {
 			gamefangyuta.initjuli();
+		}
 		countSprites();
 		gamejidi.run(dt);
 		gamefangyuta.run(dt);
@@ -354,24 +385,28 @@ public class GameBegin extends com.fentera.GameEngine.Module {
 		Enemy_zhaohuan_num = 0;
 		for (int i = 0; i < GameSprite.length; i++) {
 			Sprite s = GameSprite[i];
-			if (s.kind < 0)
+			if (s.kind < 0) {
 				continue;
+			}
 			spriteIndex[sprite_num++] = i;
 			if (isFoe(s)) {
-				if (s.iszhaohuan)
+				if (s.iszhaohuan) {
 					Enemy_zhaohuan_num++;
-				else
+				} else {
 					Enemy_num++;
-				if (!isDead(s) && gamefangyuta.Visible)
+				}
+				if (!isDead(s) && gamefangyuta.Visible) {
 					gamefangyuta.juli(i, s.x, s.y);
+				}
 			}
 		}
-		for (int a = 1; a < sprite_num; a++)
+		for (int a = 1; a < sprite_num; a++) {
 			for (int b = a; b > 0 && GameSprite[spriteIndex[b]].y > GameSprite[spriteIndex[b - 1]].y; b--) {
 				int t = spriteIndex[b];
 				spriteIndex[b] = spriteIndex[b - 1];
 				spriteIndex[b - 1] = t;
 			}
+		}
 	}
 
 	/** Dying sprites: 6 and 11 end with their animation, 7 is thrown off the screen. */
@@ -385,17 +420,20 @@ public class GameBegin extends com.fentera.GameEngine.Module {
 				s.x = Math.max(0, Math.min(GameConfig.SW, s.x));
 				s.DeadTime--;
 			}
-			if (s.y > GameConfig.SH + 100 * temp_zoom2 || s.y < -100 * temp_zoom2 || s.DeadTime < 0)
+			if (s.y > GameConfig.SH + 100 * temp_zoom2 || s.y < -100 * temp_zoom2 || s.DeadTime < 0) {
 				s.kind = -1;
+			}
 		} else {
 			s.Alpha = Math.max(0, s.Alpha - dt);
-			if (s.spine.isComplete())
+			if (s.spine.isComplete()) {
 				s.kind = -1;
+			}
 		}
-		if (s.kind >= 0)
+		if (s.kind >= 0) {
 			s.updataSprite(dt);
-		else
+		} else {
 			s.state = Sprite.SPRITE_STATE_NONE;
+		}
 	}
 
 	void runFever() {
@@ -417,11 +455,13 @@ public class GameBegin extends com.fentera.GameEngine.Module {
 
 	void runBaoQian() {
 		for (BaoQian b : gameBaoQian) {
-			if (!b.youxiao)
+			if (!b.youxiao) {
 				continue;
+			}
 			b.baotime += dt;
-			if (b.baotime < b.baotimeMax)
+			if (b.baotime < b.baotimeMax) {
 				continue;
+			}
 			b.baotime = 0;
 			float x = b.x + Library2.throwDice(-b.w / 2, b.w / 2);
 			float y = b.y + Library2.throwDice(-b.h / 2, b.h / 2);
@@ -440,15 +480,17 @@ public class GameBegin extends com.fentera.GameEngine.Module {
 	 * round.
 	 */
 	void spawnWave() {
-		if (waveOut)
+		if (waveOut) {
 			return;
+		}
 		waveTime += dt * 1000;
 		int wave = (i_wave - 1) % maxWave + 1;
 		boolean all = true;
 		for (int i = 0; i < monsters.size(); i++) {
 			MonsterActor m = (MonsterActor) monsters.get(i);
-			if (m.getWave() != wave || spawned[i])
+			if (m.getWave() != wave || spawned[i]) {
 				continue;
+			}
 			if (m.getDelayTime() > waveTime) {
 				all = false;
 				continue;
@@ -464,16 +506,18 @@ public class GameBegin extends com.fentera.GameEngine.Module {
 			spawned[i] = true;
 			Sprite s = GameSprite[k];
 			addGameEffect(Effect.EFFECT_SL_Appear_00, s.x, s.y, k, 1);
-			if (d.getMonsterType() == 51)
+			if (d.getMonsterType() == 51) {
 				Jiaoxue.instance().begin(Jiaoxue.JX15, null, null);
+			}
 			// Now and then an enemy carries a golden sheep, which drops its load when it dies.
 			int dice = isHard || !isFoe(s) ? 100 : Library2.throwDice(0, 99);
 			int sheep = dice < 2 ? Effect.EFFECT_SL_JY_00 : dice < 5 ? Effect.EFFECT_SL_JY_00_01
 					: dice < 9 ? Effect.EFFECT_SL_JY_00_03 : -1;
 			if (sheep > 0) {
 				int e = addGameEffect(sheep, s.x, s.y, 100000, 1);
-				if (e > -1)
+				if (e > -1) {
 					GameEffect[e].gensuiID = k;
+				}
 			}
 		}
 		waveOut = all;
@@ -481,8 +525,9 @@ public class GameBegin extends com.fentera.GameEngine.Module {
 
 	/** The next wave, or the win once the last one is beaten (type 2: once the time is out). */
 	void checkWin() {
-		if (Gamejidi.jidiHP <= 0)
+		if (Gamejidi.jidiHP <= 0) {
 			return;
+		}
 		if (game_type == SceneData.SCENCE_ICONTYPE_LIMITTIME && game_time <= 0) {
 			win = true;
 		} else if (waveOut && Enemy_num + Enemy_zhaohuan_num == 0) {
@@ -500,8 +545,9 @@ public class GameBegin extends com.fentera.GameEngine.Module {
 			}
 		}
 		// A tutorial still waiting for the player keeps the stage open until it is done.
-		if (win && Jiaoxue.instance().isjiaoxue())
+		if (win && Jiaoxue.instance().isjiaoxue()) {
 			win = false;
+		}
 		if (win) {
 			GameEnd = true;
 			winWait = 0;
@@ -510,16 +556,19 @@ public class GameBegin extends com.fentera.GameEngine.Module {
 
 	/** A new wave heals the base by the SKILL06 of the vegetables, and a bird may bring a gift. */
 	void newWave() {
-		for (int i = 0; i < 3; i++)
+		for (int i = 0; i < 3; i++) {
 			for (int s = 0; s < 3 && GameData.player[i] >= 0; s++) {
 				int[] veg = GameData.player_beibao[GameData.player[i]];
-				if (veg[5 + s * 2] == PlayerJineng.SKILL06)
+				if (veg[5 + s * 2] == PlayerJineng.SKILL06) {
 					PlayerJineng.doSkill(veg[1], PlayerJineng.SKILL06, veg[6 + s * 2]);
+				}
 			}
+		}
 		int e = addGameEffect(Effect.EFFECT_TYPE_FEINIAO, -50 * temp_zoom2, GameConfig.SH - 150 * temp_zoom2y,
 				Library2.throwDice(2, 4), 1);
-		if (e > -1)
+		if (e > -1) {
 			GameEffect[e].shang = (short) (Library2.throwDice(0, 2) == 0 ? 10003 : 1000);
+		}
 	}
 
 	void openWin() {
@@ -564,28 +613,32 @@ public class GameBegin extends com.fentera.GameEngine.Module {
 		if (id == Jiaoxue.JX03 && (step == 2 || step == 5) || id == Jiaoxue.JX07 && step == 0
 				|| id == Jiaoxue.JX08 && step == 4)
 			hand = new int[] { Gamejidi.tanGongX, Gamejidi.tanGongY };
-		else if (id == Jiaoxue.JX08 && step == 1 && Gamejidi.huoban2[0] != null)
+		else if (id == Jiaoxue.JX08 && step == 1 && Gamejidi.huoban2[0] != null) {
 			hand = new int[] { (int) Gamejidi.huoban2[0].x, (int) Gamejidi.huoban2[0].y };
+		}
 		jx.next(id, step, hand, null);
 	}
 
 	@Override
 	public void paint() {
-		for (Effect e : GameEffect)
+		for (Effect e : GameEffect) {
 			e.isPaint = false;
+		}
 		background.paint();
 		gamejidi.paintchengqiang();
 		paintEffects((byte) 0);
-		for (int s = 0; s < sprite_num; s++)
+		for (int s = 0; s < sprite_num; s++) {
 			GameSprite[spriteIndex[s]].paint();
+		}
 		paintEffects((byte) 1);
 		paintEffects((byte) 2);
 		gamefangyuta.paint();
 		gamejidi.paint();
 		gamejidi.paintpaoxian();
 		paintEffects((byte) 3);
-		for (Gamebutton b : buttons)
+		for (Gamebutton b : buttons) {
 			b.paint();
+		}
 		float z = temp_zoom2;
 		DrawUtil.draw(ar_moneyicon[0], 10 * z, GameConfig.SH - 50 * z, 0, 0, z, z, 0, false, false);
 		DrawUtil.drawImageText(ar_Number01, GameConfig.numbers, "" + jinbi, 60 * z, GameConfig.SH - 45 * z,
@@ -599,21 +652,25 @@ public class GameBegin extends com.fentera.GameEngine.Module {
 	}
 
 	void paintEffects(byte layer) {
-		for (Effect e : GameEffect)
-			if (e.kind >= 0)
+		for (Effect e : GameEffect) {
+			if (e.kind >= 0) {
 				e.paintEffect(layer);
+			}
+		}
 	}
 
 	@Override
 	public void onTouchEvent(MotionEvent e) {
 		Jiaoxue jx = Jiaoxue.instance();
 		if (jx.isjiaoxue() && (jx.islabel || jx.isspine)) {
-			if (e.getAction() == MotionEvent.ACTION_UP)
+			if (e.getAction() == MotionEvent.ACTION_UP) {
 				nextPage();
+			}
 			return;
 		}
-		if (GameEnd)
+		if (GameEnd) {
 			return;
+		}
 		for (Gamebutton b : buttons) {
 			if (e.getAction() == MotionEvent.ACTION_DOWN && b.CollisionTest((int) e.getX(), (int) e.getY())) {
 				b.isanxia = true;
@@ -621,8 +678,9 @@ public class GameBegin extends com.fentera.GameEngine.Module {
 			}
 			if (b.isanxia && e.getAction() != MotionEvent.ACTION_MOVE) {
 				b.isanxia = false;
-				if (b.CollisionTest((int) e.getX(), (int) e.getY()))
+				if (b.CollisionTest((int) e.getX(), (int) e.getY())) {
 					press(b.kind);
+				}
 				return;
 			}
 		}
@@ -632,13 +690,15 @@ public class GameBegin extends com.fentera.GameEngine.Module {
 	/** Items 0..3 (bought when none is left), fever (button10) and the pet (button11). */
 	void press(int kind) {
 		if (kind <= Gamebutton.button03) {
-			if (GameData.getItemNum(kind) <= 0)
+			if (GameData.getItemNum(kind) <= 0) {
 				GameManager.forbidModule(new UI_GAMEBUY(this, kind));
-			else if (daojuCD[kind] <= 0)
+			} else if (daojuCD[kind] <= 0) {
 				useItem(kind);
+			}
 		} else if (kind == Gamebutton.button10) {
-			if (!isFever)
+			if (!isFever) {
 				GameManager.forbidModule(new UI_fever());
+			}
 		} else if (system_time - GameData.chongwu_zhandouCD_time >= GameData.chongwu_zhandouCD_max) {
 			if (addGameSprite(2002, -1, 1, (int) (GameConfig.SW + 100 * temp_zoom2x), GameConfig.SH / 2,
 					360 * GameConfig.speed * temp_zoom2x, 180, false, false) > -1) {
@@ -678,15 +738,17 @@ public class GameBegin extends com.fentera.GameEngine.Module {
 
 	@Override
 	public boolean onKeyUp(int keyCode, SocoKeyEvent event) {
-		if (keyCode == 4 && !Jiaoxue.instance().isjiaoxue() && !GameEnd)
+		if (keyCode == 4 && !Jiaoxue.instance().isjiaoxue() && !GameEnd) {
 			GameManager.forbidModule(new UI_Pause());
+		}
 		return false;
 	}
 
 	@Override
 	public void pause() {
-		if (!GameEnd && !Jiaoxue.instance().isjiaoxue())
+		if (!GameEnd && !Jiaoxue.instance().isjiaoxue()) {
 			GameManager.forbidModule(new UI_Pause());
+		}
 	}
 
 	@Override
@@ -695,12 +757,15 @@ public class GameBegin extends com.fentera.GameEngine.Module {
 		gamejidi.Release();
 		gamefangyuta.Release();
 		background.release();
-		for (String s : spines)
+		for (String s : spines) {
 			SpineData.unload(s);
-		for (String s : atlases)
+		}
+		for (String s : atlases) {
 			ResourceManager.unload(s);
-		for (String s : sounds)
+		}
+		for (String s : sounds) {
 			ResourceManager.unload(s);
+		}
 		if (GameData.playerKept != null) {
 			GameData.player = GameData.playerKept;
 			GameData.playerKept = null;
@@ -713,8 +778,9 @@ public class GameBegin extends com.fentera.GameEngine.Module {
 		boolean friend = SpriteLibrary.isEnemy(kind) == 0;
 		for (int i = friend ? 0 : 40; i < (friend ? 40 : GameSprite.length); i++) {
 			Sprite s = GameSprite[i];
-			if (s.kind >= 0)
+			if (s.kind >= 0) {
 				continue;
+			}
 			s.initSprite(kind, pc_index, level, x, y, friend ? Sprite.SPRITE_STATE_NORMAL : Sprite.SPRITE_STATE_MOVE, i);
 			s.initSprite2(speed, angle, b1, b2);
 			if (!friend) {
@@ -723,11 +789,13 @@ public class GameBegin extends com.fentera.GameEngine.Module {
 				s.diaobaolv = md.getDiaobaolv();
 				s.dropItems = md.getDropItems();
 				s.dropItems2 = md.getDropItemsHard();
-				if (speed > 0)
+				if (speed > 0) {
 					s.byMoveSpeed = s.org_byMoveSpeed = speed;
+				}
 			}
-			if (s.isSpine)
+			if (s.isSpine) {
 				s.updataSprite(0);
+			}
 			return i;
 		}
 		return -1;
@@ -735,11 +803,12 @@ public class GameBegin extends com.fentera.GameEngine.Module {
 
 	/** A free effect slot gets the effect; returns the slot or -1. */
 	public int addGameEffect(int kind, float x, float y, float num, float size) {
-		for (int i = 0; i < GameEffect.length; i++)
+		for (int i = 0; i < GameEffect.length; i++) {
 			if (GameEffect[i].kind < 0) {
 				GameEffect[i].initEffect(kind, x, y, num, size);
 				return i;
 			}
+		}
 		return -1;
 	}
 
@@ -755,8 +824,9 @@ public class GameBegin extends com.fentera.GameEngine.Module {
 	/** The first sprite of the side (0 friendly, 1 enemy) that touches sprite selfIdx, or -1. */
 	public int GameSpriteCollision(int selfIdx, int side) {
 		Sprite s = GameSprite[selfIdx];
-		if (s.byMoveStyle == Sprite.Player_MoveStyle02 && s.byMovetime > 0)
+		if (s.byMoveStyle == Sprite.Player_MoveStyle02 && s.byMovetime > 0) {
 			return -1;
+		}
 		Rectangle r = rect(s);
 		return GameSpriteCollision(selfIdx, side, null, r.x, r.y, r.width, r.height);
 	}
@@ -769,16 +839,20 @@ public class GameBegin extends com.fentera.GameEngine.Module {
 		Rectangle r = new Rectangle(x, y, w, h);
 		for (int i = side == 0 ? 0 : 40; i < (side == 0 ? 40 : GameSprite.length); i++) {
 			Sprite o = GameSprite[i];
-			if (i == selfIdx || o.kind < 0 || o.state == Sprite.SPRITE_STATE_NONE || isDead(o) || o.wudi > 0)
+			if (i == selfIdx || o.kind < 0 || o.state == Sprite.SPRITE_STATE_NONE || isDead(o) || o.wudi > 0) {
 				continue;
+			}
 			int e = SpriteLibrary.isEnemy(o.kind);
-			if (side == 1 && (e == 2 || e == 5) || side == 0 && o.byMoveStyle == Sprite.Player_MoveStyle02 && o.byMovetime > 0)
+			if (side == 1 && (e == 2 || e == 5) || side == 0 && o.byMoveStyle == Sprite.Player_MoveStyle02 && o.byMovetime > 0) {
 				continue;
+			}
 			boolean skip = false;
-			for (int k = 0; excludeKinds != null && k < excludeKinds.length; k++)
+			for (int k = 0; excludeKinds != null && k < excludeKinds.length; k++) {
 				skip |= excludeKinds[k] == o.kind;
-			if (!skip && r.overlaps(rect(o)))
+			}
+			if (!skip && r.overlaps(rect(o))) {
 				return i;
+			}
 		}
 		return -1;
 	}
@@ -790,29 +864,32 @@ public class GameBegin extends com.fentera.GameEngine.Module {
 	 * lock).
 	 */
 	public void PlayerBoom(int attacker, int type, Rectangle r) {
-		if (r == null)
+		if (r == null) {
 			return;
+		}
 		for (int i = 40; i < GameSprite.length; i++) {
 			Sprite t = GameSprite[i];
 			if (t.kind < 0 || t.state == Sprite.SPRITE_STATE_NONE || isDead(t) || SpriteLibrary.isEnemy(t.kind) == 2
 					|| !r.overlaps(rect(t)))
 				continue;
 			int hit = attacker;
-			if (type == 3 || type == 1002)
+			if (type == 3 || type == 1002) {
 				stun(i, type == 3 ? 2 : 1);
-			else if (type == 1001) {
+			} else if (type == 1001) {
 				hit = -Math.max(1, (int) (-attacker * dt));
 				slow(i, 1);
-			} else if (type == 1004)
+			} else if (type == 1004) {
 				freeze(i, 5);
+			}
 			EmenyShouShang(hit, i, attacker < 0, Library2.throwDice(0, 2));
 		}
 	}
 
 	void stun(int i, float time) {
-		if (GameSprite[i].Te_yunxuan <= 0)
+		if (GameSprite[i].Te_yunxuan <= 0) {
 			addGameEffect(Effect.EFFECT_PC_un_10, GameSprite[i].x, GameSprite[i].y
 					+ SpriteLibrary.GetH(GameSprite[i].kind, GameSprite[i].spine, GameSprite[i].size), i, 1);
+		}
 		GameSprite[i].Te_yunxuan = Math.max(GameSprite[i].Te_yunxuan, time);
 	}
 
@@ -828,8 +905,9 @@ public class GameBegin extends com.fentera.GameEngine.Module {
 	void freeze(int i, float time) {
 		if (GameSprite[i].Te_bingdong <= 0) {
 			int e = addGameEffect(Effect.EFFECT_PC_un_02_1, GameSprite[i].x, GameSprite[i].y, time, 1);
-			if (e > -1)
+			if (e > -1) {
 				GameEffect[e].gensuiID = i;
+			}
 		}
 		GameSprite[i].Te_bingdong = Math.max(GameSprite[i].Te_bingdong, time);
 	}
@@ -841,18 +919,21 @@ public class GameBegin extends com.fentera.GameEngine.Module {
 	 */
 	public void EmenyShouShang(int attacker, int target, boolean direct, int dice) {
 		Sprite t = GameSprite[target];
-		if (t.kind < 0 || t.state == Sprite.SPRITE_STATE_NONE || isDead(t) || t.wudi > 0 || t.life <= 0)
+		if (t.kind < 0 || t.state == Sprite.SPRITE_STATE_NONE || isDead(t) || t.wudi > 0 || t.life <= 0) {
 			return;
+		}
 		int ap = -attacker;
 		boolean crit = false;
 		if (!direct && attacker >= 0) {
 			Sprite a = GameSprite[attacker];
 			a.ismingzhong = true;
 			ap = a.shAttackPower * (100 + skill_addap) / 100;
-			if (a.isPlayerXuli)
+			if (a.isPlayerXuli) {
 				ap *= 2;
-			if (Item03_time > 0)
+			}
+			if (Item03_time > 0) {
 				ap *= 2;
+			}
 			if (a.kind < 1100 && a.pc_index >= 0) {
 				int[] veg = GameData.player_beibao[a.pc_index];
 				for (int s = 0; s < 3; s++) {
@@ -868,12 +949,14 @@ public class GameBegin extends com.fentera.GameEngine.Module {
 						ap += ap * x / 100;
 						break;
 					case PlayerJineng.SKILL03:
-						if (SpriteLibrary.isEnemy(t.kind) == 4)
+						if (SpriteLibrary.isEnemy(t.kind) == 4) {
 							ap += ap * x / 100;
+						}
 						break;
 					case PlayerJineng.SKILL04:
-						if (t.Te_jiansu > 0 || t.Te_yunxuan > 0 || t.Te_bingdong > 0)
+						if (t.Te_jiansu > 0 || t.Te_yunxuan > 0 || t.Te_bingdong > 0) {
 							ap += ap * x / 100;
+						}
 						break;
 					case PlayerJineng.SKILL09:
 						slow(target, time);
@@ -886,14 +969,16 @@ public class GameBegin extends com.fentera.GameEngine.Module {
 						crit = true;
 						break;
 					case PlayerJineng.SKILL12:
-						if (SpriteLibrary.isEnemy(t.kind) == 1)
+						if (SpriteLibrary.isEnemy(t.kind) == 1) {
 							ap = Math.max(ap, t.life);
+						}
 						break;
 					case PlayerJineng.SKILL13:
 						if (t.Te_zhuoshao <= 0) {
 							int e = addGameEffect(Effect.EFFECT_PC_un_01, t.x, t.y, time, 1);
-							if (e > -1)
+							if (e > -1) {
 								GameEffect[e].gensuiID = target;
+							}
 						}
 						t.Te_zhuoshao = Math.max(t.Te_zhuoshao, time);
 						break;
@@ -917,29 +1002,35 @@ public class GameBegin extends com.fentera.GameEngine.Module {
 				}
 			}
 			Combo_num++;
-			if (Combo_num % 10 == 0)
+			if (Combo_num % 10 == 0) {
 				addGameEffect(Effect.EFFECT_SHOW_Fever, t.x, t.y + SpriteLibrary.GetH(t.kind, t.spine, t.size), Combo_num, 1);
-			if (crit)
+			}
+			if (crit) {
 				addGameEffect(Effect.EFFECT_ITEM_Sp_03, t.x, t.y, 1, 1);
+			}
 		}
-		if (t.kind < 0 || isDead(t))
+		if (t.kind < 0 || isDead(t)) {
 			return;
-		if (t.Te_hujia > 0)
+		}
+		if (t.Te_hujia > 0) {
 			ap /= 2;
+		}
 		ap = Math.max(1, ap);
 		t.life -= ap;
 		t.g = t.b = 0.4f;
 		addGameEffect(crit ? Effect.EFFECT_TYPE_NUM : Effect.EFFECT_TYPE_NUM2, t.x,
 				t.y + SpriteLibrary.GetH(t.kind, t.spine, t.size), ap, 1);
 		if (t.life > 0) {
-			if (t.state == Sprite.SPRITE_STATE_MOVE && SpriteLibrary.isEnemy(t.kind) == 1 && t.actionName.equals("walk"))
+			if (t.state == Sprite.SPRITE_STATE_MOVE && SpriteLibrary.isEnemy(t.kind) == 1 && t.actionName.equals("walk")) {
 				t.changeAction("hurt", false, false, false);
+			}
 			return;
 		}
 		t.life = 0;
 		defen += t.lifeMax;
-		if (!t.iszhaohuan)
+		if (!t.iszhaohuan) {
 			Emenydiaoluo(t.diaobaolv, isHard ? t.dropItems2 : t.dropItems, t.x, t.y);
+		}
 		if (t.kind == 46) {
 			t.changeAction("death2", false, false, false);
 			return;
@@ -962,26 +1053,31 @@ public class GameBegin extends com.fentera.GameEngine.Module {
 	public void Emenydiaoluo(int[] diaobaolv, int[][] dropItems, float x, float y) {
 		int[] kinds = { Effect.EFFECT_TYPE_DIAOLOU, Effect.EFFECT_TYPE_DIAOLOU2 };
 		for (int j = 0; j < 2; j++) {
-			if (Library2.throwDice(0, 9999) >= diaobaolv[j * 3])
+			if (Library2.throwDice(0, 9999) >= diaobaolv[j * 3]) {
 				continue;
+			}
 			int n = Library2.throwDice(diaobaolv[j * 3 + 1], diaobaolv[j * 3 + 2]);
-			for (int i = 0; i < n; i++)
+			for (int i = 0; i < n; i++) {
 				addGameEffect(kinds[j], x, y, (i % 2 == 0 ? 1 : -1) * (i * 35), 1);
+			}
 		}
 		for (int i = 0; dropItems != null && i < dropItems.length; i++) {
-			if (Library2.throwDice(0, 9999) >= dropItems[i][1])
+			if (Library2.throwDice(0, 9999) >= dropItems[i][1]) {
 				continue;
+			}
 			int e = addGameEffect(Effect.EFFECT_TYPE_DIAOLOU3, x, y, Library2.throwDice(-70, 70), 0.8f);
-			if (e > -1)
+			if (e > -1) {
 				GameEffect[e].shang = (short) dropItems[i][0];
+			}
 		}
 	}
 
 	/** The heading that sprite b takes when its box touches a's, or -1000 when they do not touch. */
 	public float isCollision(float angle, SpineUtil a, SpineUtil b) {
 		Rectangle ra = a.getCollisionRect(), rb = b.getCollisionRect();
-		if (ra == null || rb == null || !ra.overlaps(rb))
+		if (ra == null || rb == null || !ra.overlaps(rb)) {
 			return -1000;
+		}
 		float normal = Library2.getAngle(rb.x + rb.width / 2 - ra.x - ra.width / 2, rb.y + rb.height / 2 - ra.y - ra.height / 2);
 		float r = 2 * normal - angle + 180;
 		return (r % 360 + 360) % 360;
