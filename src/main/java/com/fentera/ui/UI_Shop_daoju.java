@@ -678,11 +678,11 @@ public class UI_Shop_daoju extends com.fentera.GameEngine.Module
 		showTowerTab(false);
 		updateEquip();
 
-		if (GameData.chengqiangLevel == "40")
+		if ("40".equals(GameData.chengqiangLevel))
 		{
 			btnWallMaxLevel.setVisible(false);
 		}
-		if (GameData.tangongLevel == "40")
+		if ("40".equals(GameData.tangongLevel))
 		{
 			btnDangongMaxLevel.setVisible(false);
 		}
