@@ -349,12 +349,15 @@ public class GameBegin extends com.fentera.GameEngine.Module {
 				runDead(s);
 				continue;
 			}
-			s.Move(dt);
-			if (s.kind >= 0) {
-				s.Attack(i, dt);
-			}
-			if (s.kind >= 0) {
-				s.jineng(dt);
+			// While a guide runs the foes wait, so the base cannot fall before the player has shot.
+			if (!(jx.isjiaoxue() && isFoe(s))) {
+				s.Move(dt);
+				if (s.kind >= 0) {
+					s.Attack(i, dt);
+				}
+				if (s.kind >= 0) {
+					s.jineng(dt);
+				}
 			}
 			if (s.kind >= 0) {
 				s.updataSprite(dt);
