@@ -33,7 +33,7 @@ public class UI_MRjiangli7 extends com.fentera.GameEngine.Module {
 		if(!canBuqian&&backToMRjiangli){
 			backToMRjiangli=false;
 			if(selectIndx==0){
-				
+				GameManager.ChangeModule(null);
 				GameManager.forbidModule(new UI_xuanguan_da());
 			}else{
 				GameManager.ChangeModule(null);
@@ -63,6 +63,7 @@ public class UI_MRjiangli7 extends com.fentera.GameEngine.Module {
 			AudioUtil.PlaySound(AudioDef.Sound_return_ogg);
 			
 			if(selectIndx==TITLE){
+				GameManager.ChangeModule(null);
 				GameManager.forbidModule(new UI_xuanguan_da());
 			}else if(selectIndx==DAXUANGUAN){
 				// back stays set so that onTouchEvent, which runs after ui dispatch on the same

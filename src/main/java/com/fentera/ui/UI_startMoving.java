@@ -92,6 +92,7 @@ public class UI_startMoving extends com.fentera.GameEngine.Module {
 				}else{
 					//显示奖励界面
 					GameData.startingMovie = false;
+					GameManager.ChangeModule(null);
 					//是否有7日签到奖励
 					int days=UI_MRjiangli7.getIntervalDays(GameData.startGameDate7,
 							Calendar.getInstance().getTimeInMillis());
