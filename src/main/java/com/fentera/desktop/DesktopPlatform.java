@@ -11,8 +11,9 @@ import java.util.Locale;
 
 /**
  * The desktop host, standing in for the phone's platform layer. It has no store, login, share or
- * rank service: purchases and videos answer unpaid, reward codes are refused, login and share are
- * cancelled. Game events go to the analytics reporters.
+ * rank service: purchases and videos answer unpaid, no price is enabled (make-ups cost gems), more
+ * games are hidden, reward codes are refused, login and share are cancelled. Game events go to the
+ * analytics reporters.
  */
 public class DesktopPlatform extends Platform {
 
@@ -34,6 +35,16 @@ public class DesktopPlatform extends Platform {
 	@Override
 	public void collectUserData(String tag, String[] datas) {
 		TalkingGame.collectTG(tag, datas);
+	}
+
+	@Override
+	public boolean isPriceEnable(String price) {
+		return false;
+	}
+
+	@Override
+	public boolean isMoreGame() {
+		return false;
 	}
 
 	@Override
