@@ -157,6 +157,9 @@ public class WorldMap extends Module {
 			jx.begin(3, null, null);
 		}
 		if (jx.isbegin(4)) {
+			// Guide 5 fills the lineup's second slot, which is saved at once: a slot already filled (a
+			// restart before the guide's end, or the farm's lineup) ends it.
+			GameData.isjiaoxue[5] &= GameData.player[1] < 0;
 			jx.begin(5, new int[] { (int) (stage.getX() + stage.getWidth() / 2),
 					(int) (stage.getY() - worldY + stage.getHeight() / 2) }, stage.getName());
 		}
