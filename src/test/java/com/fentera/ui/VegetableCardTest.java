@@ -1,0 +1,44 @@
+package com.fentera.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.fentera.GameEngine.GameManager;
+import com.fentera.GameTest;
+import com.fentera.resource.CocoUIDef;
+import com.fentera.util.libgdx.ResourceManager;
+import com.fentera.util.ui.Component;
+import org.junit.Test;
+
+/** The vegetable card, opened as the lineup's view button opens it. */
+public class VegetableCardTest extends GameTest {
+
+	@Test
+	public void aVegetableIsLevelledUpWithCoinsUntilTheyRunShort() {
+		new WorldMapTest().firstStageOpenGuidesDone();
+		WorldMap map = WorldMapTest.open();
+		GameData.player_beibao[0][2] = 10;
+		GameData.setrenwu(1, 0, false);
+		UI_Farm_chakan card = new UI_Farm_chakan(null, 0);
+		GameManager.ChangeModule(card);
+		frames(2);
+		assertSame(card, top());
+		int price = card.LevelUpMoney(0);
+		assertTrue(price > 0);
+		GameData.addmoney(price - GameData.getmoney());
+		Component layout = Component.load(ResourceManager.getFile(CocoUIDef.uijson_Information_json));
+		Component levelup = layout.getComponent("button_levelup");
+		WorldMapTest.tap(levelup);
+		assertEquals(11, GameData.player_beibao[0][2]);
+		assertEquals("the level-up is paid", 0, GameData.getmoney());
+		assertEquals("the daily level-up task counts it", 1, GameData.getrenwu(1));
+		WorldMapTest.tap(levelup);
+		assertTrue("too few coins for the next level", top() instanceof UI_noEnoughCion);
+		assertEquals(11, GameData.player_beibao[0][2]);
+		GameManager.ChangeModule(null);
+		WorldMapTest.tap(layout.getComponent("button_close85"));
+		assertSame(map, top());
+		GameData.player_beibao[0][2] = 1;
+	}
+}
