@@ -2,6 +2,7 @@ package com.fentera;
 
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.graphics.Color;
@@ -144,7 +145,8 @@ public class SocoMain implements ApplicationListener, InputProcessor,
 
 	@Override
 	public boolean keyUp(int keycode) {
-		gm.onKeyUp(keycode, null);
+		// The desktop's Esc stands for the phone's back key.
+		gm.onKeyUp(keycode == Keys.ESCAPE ? Keys.BACK : keycode, null);
 		return false;
 	}
 
