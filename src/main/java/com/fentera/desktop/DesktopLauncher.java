@@ -5,9 +5,11 @@ import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
 import com.fentera.SocoMain;
 import com.fentera.ui.UI_Logo;
 import com.fentera.ui.UI_Title;
+import com.fentera.util.libgdx.TestParticle;
 
 /**
- * Starts the game in a portrait window: the logos first, then the title screen.
+ * Starts the game in a portrait window: the logos first, then the title screen. Given the argument
+ * particle, it opens the TestParticle touch demo in the same window instead.
  */
 public class DesktopLauncher {
 	public static void main(String[] args) {
@@ -17,6 +19,6 @@ public class DesktopLauncher {
 		Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
 		config.setTitle("fentera");
 		config.setWindowedMode(480, 800);
-		new Lwjgl3Application(game, config);
+		new Lwjgl3Application(args.length > 0 && args[0].equals("particle") ? new TestParticle() : game, config);
 	}
 }
