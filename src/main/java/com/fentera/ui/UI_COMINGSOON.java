@@ -45,9 +45,8 @@ public class UI_COMINGSOON extends Module {
 	@Override
 	public void onTouchEvent(MotionEvent event) {
 		ui.onTouchEvent(event);
-		// Action 1 anywhere closes the screen after ui has seen the event, not only a press on
-		// helpclose.
-		if (event.getAction() == 1) {
+		// An action 1 that no component took, meaning a tap outside helpclose, closes the screen.
+		if (!event.isUsed() && event.getAction() == 1) {
 			GameManager.ChangeModule(null);
 		}
 	}
