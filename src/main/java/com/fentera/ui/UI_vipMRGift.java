@@ -86,6 +86,7 @@ public class UI_vipMRGift extends com.fentera.GameEngine.Module {
 			GameData.isGet_Vip = true;
 			GameData.addItem(46, gifts[VipLevel - 1][0], false);
 			GameData.addtili(gifts[VipLevel - 1][1]);
+			GameData.getInstance().save();
 			GameManager.ChangeModule(null);
 		}
 	}
