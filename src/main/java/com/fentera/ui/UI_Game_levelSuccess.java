@@ -934,9 +934,11 @@ public class UI_Game_levelSuccess extends com.fentera.GameEngine.Module {
 		ResourceManager.unload(AudioDef.Sound_click_ogg);
 		ResourceManager.unload(AudioDef.Sound_clearance_ogg);
 		ResourceManager.unload(AudioDef.Sound_failure_ogg);
-		ResourceManager.unload(AudioDef.Sound_star1_ogg);
-		ResourceManager.unload(AudioDef.Sound_star2_ogg);
-		ResourceManager.unload(AudioDef.Sound_star3_ogg);
+		if (GameData.guanka2 + 1 < 1001) {
+			ResourceManager.unload(AudioDef.Sound_star1_ogg);
+			ResourceManager.unload(AudioDef.Sound_star2_ogg);
+			ResourceManager.unload(AudioDef.Sound_star3_ogg);
+		}
 
 		if (isWin || GameData.guanka2 + 1 >= 1001) {
 			SpineData.unload(SpineDef.spine_PC_TomatoD_json);
