@@ -1198,6 +1198,7 @@ public class UI_EquipMent_Player extends com.fentera.GameEngine.Module {
 					GameData.tili_time = Calendar.getInstance().getTimeInMillis();
 				}
 				GameData.addtili(-WorldMap.tilixiaohao);
+				WorldMap.spendHardTry();
 				
 				// run() plays the heart animation and starts the stage once the animation
 				// completes.

@@ -182,19 +182,26 @@ public class WorldMap extends Module {
 
 	/**
 	 * A hard stage may be played three times a day (UI_Title refills GameGuanka_hard_num); then one
-	 * more try costs HARDTRY gems (UI_tree_flushConfirm). True when the play may go on.
+	 * more try costs HARDTRY gems (UI_tree_flushConfirm). True when the play may go on; the try is
+	 * spent by spendHardTry when the stage is played.
 	 */
 	boolean hardTry() {
 		if (!GameData.isHardModel || GameData.guanka2 >= 1000) {
 			return true;
 		}
 		if (GameData.GameGuanka_hard_num[world][GameData.guanka2] > 0) {
-			GameData.GameGuanka_hard_num[world][GameData.guanka2]--;
 			return true;
 		}
 		GameManager.forbidModule(GameData.getgem() >= HARDTRY ? new UI_tree_flushConfirm(null, HARDTRY, 1)
 				: new UI_noEnoughDiamond());
 		return false;
+	}
+
+	/** Spends a try of the hard stage that the lineup starts or the sweep clears. */
+	static void spendHardTry() {
+		if (GameData.isHardModel && GameData.guanka2 < 1000) {
+			GameData.GameGuanka_hard_num[GameData.guanka][GameData.guanka2]--;
+		}
 	}
 
 	/**
@@ -293,6 +300,7 @@ public class WorldMap extends Module {
 				GameManager.forbidModule(new UI_buytili());
 			} else if (hardTry()) {
 				GameData.addtili(-tilixiaohao);
+				spendHardTry();
 				GameManager.forbidModule(new UI_saodang());
 			}
 		} else if (event.isUiACTION_UP(c, "button_hard") || event.isUiACTION_UP(c, "button_normal")) {

@@ -111,11 +111,17 @@ public class WorldMapTest extends GameTest {
 		GameData.GameGuanka_hard_num[0][0] = 1;
 		GameData.addgem(WorldMap.HARDTRY - GameData.getgem());
 		WorldMap map = open();
+		for (int i = 0; i < 2; i++) {
+			tap(map.btnPlay);
+			assertTrue(top() instanceof UI_EquipMent_Player);
+			GameManager.ChangeModule(null);
+			frames(2);
+		}
+		assertEquals("leaving the lineup spent no try", 1, GameData.GameGuanka_hard_num[0][0]);
 		tap(map.btnPlay);
-		assertTrue(top() instanceof UI_EquipMent_Player);
-		assertEquals(0, GameData.GameGuanka_hard_num[0][0]);
-		GameManager.ChangeModule(null);
-		frames(2);
+		tap(((UI_EquipMent_Player) top()).btnplay);
+		assertEquals("playing spent it", 0, GameData.GameGuanka_hard_num[0][0]);
+		map = open();
 		tap(map.btnPlay);
 		assertTrue("the day's tries are used: one more is offered", top() instanceof UI_tree_flushConfirm);
 		GameManager.ChangeModule(null);
