@@ -23,6 +23,7 @@ public class SpriteLibrary {
 	/** Skill cooldowns (seconds) of the enemies that have skills, by kind: skill 1, 2, 3. */
 	static final float[][] skillCD = new float[71][];
 	static {
+		SceneData.loadAllActorData();
 		float[][] cd = { { 8, 8 }, { 6 }, { 10 }, { 8, 12, 30 }, { 10, 14 }, { 12, 15, 20 },
 				{ 10, 12, 25 }, { 8, 10 }, { 10, 12, 15 }, { 8, 12 }, { 8, 10 }, { 10, 12 } };
 		int[][] kinds = { { 4, 6 }, { 5, 15, 16 }, { 9, 17, 20, 24 }, { 26 }, { 28 }, { 30, 60 },

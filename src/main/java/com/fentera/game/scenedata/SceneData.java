@@ -187,7 +187,7 @@ public class SceneData {
 	 * Runs only once, because a non-empty map skips reading. If reading fails partway, the types
 	 * already read stay in the map and nothing retries.
 	 */
-	private static void loadAllActorData() {
+	public static void loadAllActorData() {
 		if (actorData.size() > 0) {
 			Log.debug("ActorData 已经加载了");
 		} else {
