@@ -7,16 +7,10 @@ import static org.junit.Assert.assertTrue;
 import com.fentera.GameEngine.GameManager;
 import com.fentera.GameTest;
 import com.fentera.resource.CocoUIDef;
-import com.fentera.util.libgdx.ResourceManager;
-import com.fentera.util.ui.Component;
 import org.junit.Test;
 
 /** Rewards of finished work: the daily tasks from the world map, an achievement's tier. */
 public class DailyTaskTest extends GameTest {
-
-	static void tap(String layout, String name) {
-		WorldMapTest.tap(Component.load(ResourceManager.getFile(layout)).getComponent(name));
-	}
 
 	@Test
 	public void finishedTasksAndAnAchievementPayTheirRewardsOnce() {
@@ -29,17 +23,17 @@ public class DailyTaskTest extends GameTest {
 		WorldMap map = WorldMapTest.open();
 		WorldMapTest.tap(map.ui.getComponent("button_renwu"));
 		UI_MRrenwu tasks = (UI_MRrenwu) top();
-		tap(CocoUIDef.uijson_Daily_json, "Button_get01");
+		GameDataTest.tapWidget(CocoUIDef.uijson_Daily_json, "Button_get01");
 		assertTrue(top() instanceof UI_showawardRenwu);
 		assertEquals("all six done pay 150 gems", gems + 150, GameData.getgem());
 		assertTrue("the claim is kept", GameData.isGet);
-		tap(CocoUIDef.uijson_dailyprize02_json, "button_close10");
+		GameDataTest.tapWidget(CocoUIDef.uijson_dailyprize02_json, "button_close10");
 		assertSame(tasks, top());
-		tap(CocoUIDef.uijson_Daily_json, "button_back03");
+		GameDataTest.tapWidget(CocoUIDef.uijson_Daily_json, "button_back03");
 		WorldMapTest.tap(map.ui.getComponent("button_renwu"));
-		tap(CocoUIDef.uijson_Daily_json, "Button_get01");
+		GameDataTest.tapWidget(CocoUIDef.uijson_Daily_json, "Button_get01");
 		assertEquals("claimed once a day", gems + 150, GameData.getgem());
-		tap(CocoUIDef.uijson_Daily_json, "button_back03");
+		GameDataTest.tapWidget(CocoUIDef.uijson_Daily_json, "button_back03");
 		assertSame(map, top());
 
 		// The result screen opens the popup of the stars achievement's first tier, which pays coins.
@@ -48,7 +42,7 @@ public class DailyTaskTest extends GameTest {
 		GameManager.forbidModule(new UI_accomplete(UI_accomplete.SCENEONE));
 		frames(2);
 		assertEquals(money + GameData.chengjiu_jiangli[UI_accomplete.SCENEONE][0], GameData.getmoney());
-		tap(CocoUIDef.uijson_ac_complete_json, "Button_confirm");
+		GameDataTest.tapWidget(CocoUIDef.uijson_ac_complete_json, "Button_confirm");
 		assertSame(map, top());
 	}
 }

@@ -157,7 +157,7 @@ public class GameDataTest extends GameTest {
 	}
 
 	/** Taps the middle of a widget of a layout, where the screen showing that layout has it. */
-	private static void tapWidget(String layout, String name) {
+	static void tapWidget(String layout, String name) {
 		WorldMapTest.tap(Component.load(ResourceManager.getFile(layout)).getComponent(name));
 	}
 

@@ -1,7 +1,6 @@
 package com.fentera.ui;
 
-import static com.fentera.ui.LuckyTreeTest.field;
-import static com.fentera.ui.LuckyTreeTest.open;
+import static com.fentera.ui.ShopTest.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +14,7 @@ public class HandbookTest extends GameTest {
 
 	static UI_illustration book() throws Exception {
 		new WorldMapTest().firstStageOpenGuidesDone();
-		LuckyTreeTest.tap(open(new UI_xuanguan_da()), "button_illu");
+		ShopTest.tap(ShopTest.reset(new UI_xuanguan_da()), "ui", "button_illu");
 		for (int f = 0; f < 60 && !(top() instanceof UI_illustration); f++) {
 			frames(1);
 		}
@@ -47,7 +46,7 @@ public class HandbookTest extends GameTest {
 	public void theEnemyTabsMonsterCardOpensBeforeAnyMapOrBattleAndCloses() throws Exception {
 		GameData.Emeny[3][1] = 1;
 		UI_illustration book = book();
-		LuckyTreeTest.tap(book, UIStr.json_illustration_button_enemy01);
+		ShopTest.tap(book, "ui", UIStr.json_illustration_button_enemy01);
 		frames(2);
 		WorldMapTest.tap(((List<Enemy>) field(book, "allEnemy")).get(3).enemyButton);
 		UI_Game_tujian card = card(book);

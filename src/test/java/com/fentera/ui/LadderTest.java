@@ -12,8 +12,9 @@ import org.junit.Test;
 public class LadderTest extends GameTest {
 
 	static void until(Class<?> screen) {
-		for (int f = 0; f < 3000 && (GameManager.getLoadState() != GameManager.reset_over || !screen.isInstance(top())); f++)
+		for (int f = 0; f < 3000 && (GameManager.getLoadState() != GameManager.reset_over || !screen.isInstance(top())); f++) {
 			frames(1);
+		}
 		assertTrue(screen.getSimpleName(), screen.isInstance(top()));
 	}
 
@@ -21,14 +22,17 @@ public class LadderTest extends GameTest {
 	public void aLadderBattleSpendsATryAndItsLossEndsOnTheHub() {
 		GameData.player_tianti[0][1] = -1;
 		GameData.player_tianti_time = 3;
-		for (int i = 0; i < GameData.isjiaoxue.length; i++)
+		for (int i = 0; i < GameData.isjiaoxue.length; i++) {
 			GameData.isjiaoxue[i] = false;
-		for (int i = 0; i < GameData.Emeny.length; i++)
+		}
+		for (int i = 0; i < GameData.Emeny.length; i++) {
 			GameData.Emeny[i][1] = 1;
+		}
 		GameManager.forbidModule(new UI_tianti());
 		until(UI_tianti.class);
-		for (int i = 0; i < 3; i++)
+		for (int i = 0; i < 3; i++) {
 			tap(80, 370);
+		}
 		tap(240, 310);
 		assertEquals("a try is spent", 2, GameData.player_tianti_time);
 		until(GameBegin.class);

@@ -31,10 +31,6 @@ public class SignInTest extends GameTest {
 		UI_MRjiangli7.backToMRjiangli = false;
 	}
 
-	static void tap(Component c) {
-		tap(c.getX() + c.getWidth() / 2, c.getY() + c.getHeight() / 2);
-	}
-
 	/** The hub's Menu button (worldui01's button_menu) goes back to the title. */
 	static void backToTheTitle() {
 		assertTrue(top() instanceof UI_xuanguan_da);
@@ -53,8 +49,8 @@ public class SignInTest extends GameTest {
 		for (int f = 0; f < 3000 && !(top() instanceof UI_updateInfo2); f++) {
 			frames(1);
 		}
-		tap(((UI_updateInfo2) top()).ui.getComponent("newinfo_go"));
-		tap(((UI_MRjiangli7) top()).ui.getComponent("button_get"));
+		WorldMapTest.tap(((UI_updateInfo2) top()).ui.getComponent("newinfo_go"));
+		WorldMapTest.tap(((UI_MRjiangli7) top()).ui.getComponent("button_get"));
 		assertTrue(top() instanceof UI_showReward7);
 		GameData.daymun7 = 0;
 		GameData.getInstance().load();
@@ -75,17 +71,17 @@ public class SignInTest extends GameTest {
 		frames(2);
 		Component ui = ((UI_MRjiangli7) top()).ui;
 		GameData.addgem(9 - GameData.getgem());
-		tap(ui.getComponent("button_buqian"));
+		WorldMapTest.tap(ui.getComponent("button_buqian"));
 		assertTrue(top() instanceof UI_noEnoughDiamond);
 		GameManager.ChangeModule(null);
 		frames(2);
 		GameData.addgem(1);
-		tap(ui.getComponent("button_buqian"));
+		WorldMapTest.tap(ui.getComponent("button_buqian"));
 		assertEquals(0, GameData.getgem());
 		assertEquals(2, GameData.daymun7);
 		assertTrue(GameData.isStartGame7[1]);
 		tap(240, 400);
-		tap(ui.getComponent("dp_button_closse"));
+		WorldMapTest.tap(ui.getComponent("dp_button_closse"));
 		frames(2);
 		backToTheTitle();
 	}
