@@ -241,9 +241,9 @@ public class GameBegin extends com.fentera.GameEngine.Module {
 		gamefangyuta = new Gamefangyuta(this);
 		buttons = new Gamebutton[6];
 		TextureAtlas.AtlasRegion item = ResourceManager.getAtlasRegion(OtherImageDef.GameBg_daoju_png);
-		float[] bx = { 45, 120, GameConfig.OSW - 120, GameConfig.OSW - 45 };
+		float[] bx = { 40, 130, GameConfig.OSW - 150, GameConfig.OSW - 60 };
 		for (int i = 0; i < 4; i++) {
-			buttons[i] = new Gamebutton(item, i, bx[i] * temp_zoom2x, 35 * temp_zoom2y);
+			buttons[i] = new Gamebutton(item, i, bx[i] * temp_zoom2x, 45 * temp_zoom2y);
 		}
 		buttons[4] = new Gamebutton(ResourceManager.getAtlasRegion(OtherImageDef.GameBg_fever_png),
 				Gamebutton.button10, GameConfig.SW / 2, 35 * temp_zoom2y);

@@ -136,8 +136,9 @@ public class GameData implements GameSave {
 	public static int[] Gamechengjiu = { 1, 1, 0, 0, 0, 0, 0, 0 };
 	public static final int[][] chengjiu = { { 10, 20, 40 }, { 10, 20, 40 }, { 30, 60, 120 }, { 30, 60, 120 },
 			{ 10, 50, 100 }, { 10, 50, 100 }, { 30, 60, 120 }, { 30, 60, 120 } };
-	/** Per type {money, gems, gems} of tiers 1-3. */
-	public static final int[][] chengjiu_jiangli = new int[8][];
+	/** Per type {money, gems, gems} of tiers 1-3, as UI_chengjiu lists them. */
+	public static final int[][] chengjiu_jiangli = { { 2000, 100, 200 }, { 2000, 100, 200 }, { 2000, 100, 200 },
+			{ 2000, 150, 300 }, { 2000, 200, 400 }, { 2000, 100, 200 }, { 2000, 100, 200 }, { 2000, 100, 200 } };
 	public static boolean[][] chengjiucomplete = new boolean[8][3];
 
 	// Sign-in: 28-day (daymun) and 7-day (daymun7, 29 until the first login) calendars.
@@ -220,9 +221,6 @@ public class GameData implements GameSave {
 			LuckData[t] = new int[][] { { 30 - t * 5, 1000 + t * 1000, 3000 + t * 2000 }, { 10 + t * 5, 10 + t * 10, 30 + t * 20 },
 					{ 12, 1, 2 + t }, { 12, 1, 2 + t }, { 12, 1, 2 + t }, { 10, 1, 1 + t }, { 8, 1, 1 + t / 2 },
 					{ 6 + t * 2, 1, 1 } };
-		}
-		for (int i = 0; i < chengjiu_jiangli.length; i++) {
-			chengjiu_jiangli[i] = new int[] { 5000, 50, 100 };
 		}
 		for (int i = 0; i < dayReward.length; i++) {
 			int d = i % 7;

@@ -1190,7 +1190,8 @@ public class UI_EquipMent_Player extends com.fentera.GameEngine.Module {
 		} 	
 		else if(event.isUiACTION_UP(component, "Button_play")){
 			// Play is allowed only when stamina covers the stage cost. Otherwise the stamina
-			// purchase screen opens.
+			// purchase screen opens. gettili() first keeps the points that came back in tili.
+			GameData.gettili();
 			if(Integer.valueOf(GameData.tili) >= WorldMap.tilixiaohao){
 				AudioUtil.PlaySound(AudioDef.Sound_consume_ogg);
 				// The time is recorded only when stamina drops from its maximum.

@@ -1098,7 +1098,6 @@ public class UI_Shop_daoju extends com.fentera.GameEngine.Module
 			{
 				GameData.sign = true;
 				int advanceIndex = getTowerAdvanceIndex();
-				initTower();
 				switch (advanceIndex)
 				{
 				case 0:
@@ -1122,6 +1121,7 @@ public class UI_Shop_daoju extends com.fentera.GameEngine.Module
 				default:
 					break;
 				}
+				initTower();
 				setTowerLevelAndPower();
 				pe = ParticleUtil.getParticleFromPool(ParticleDef.particle_SL_Upgrade_00_p);
 				pe.setPosition(tower.getX() + tower.getWidth() / 2, tower.getY() - 22 * GameConfig.f_zoom);

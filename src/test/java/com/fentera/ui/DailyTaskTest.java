@@ -41,7 +41,7 @@ public class DailyTaskTest extends GameTest {
 		int money = GameData.getmoney();
 		GameManager.forbidModule(new UI_accomplete(UI_accomplete.SCENEONE));
 		frames(2);
-		assertEquals(money + GameData.chengjiu_jiangli[UI_accomplete.SCENEONE][0], GameData.getmoney());
+		assertEquals("the listed reward", money + 2000, GameData.getmoney());
 		GameDataTest.tapWidget(CocoUIDef.uijson_ac_complete_json, "Button_confirm");
 		assertSame(map, top());
 	}

@@ -1,8 +1,12 @@
 package com.fentera.ui;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import com.fentera.GameEngine.GameManager;
 import com.fentera.GameTest;
+import com.fentera.game.GameBegin;
 import org.junit.Test;
 
 /** The lineup, opened by the world map's play button. */
@@ -26,5 +30,21 @@ public class LineupTest extends GameTest {
 		// The selected slot tapped again is emptied.
 		ShopTest.tap(lineup, "ui", UIStr.json_select01_name_base02_button);
 		assertArrayEquals(new int[] { 0, -1, -1 }, GameData.player);
+	}
+
+	@Test
+	public void playCountsTheStaminaThatCameBackSinceItWasStored() {
+		new WorldMapTest().firstStageOpenGuidesDone();
+		GameData.settili(WorldMap.tilixiaohao - 2);
+		// Two points come back in 11 minutes, at one point each 5 minutes.
+		GameData.tili_time = System.currentTimeMillis() - 11 * 60 * 1000;
+		WorldMap map = WorldMapTest.open();
+		WorldMapTest.tap(map.btnPlay);
+		WorldMapTest.tap(((UI_EquipMent_Player) top()).btnplay);
+		for (int f = 0; f < 600 && (GameManager.getLoadState() != GameManager.reset_over || !(top() instanceof GameBegin)); f++) {
+			frames(1);
+		}
+		assertTrue("the battle starts", top() instanceof GameBegin);
+		assertEquals(0, GameData.gettili());
 	}
 }

@@ -1,10 +1,13 @@
 package com.fentera.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import com.fentera.GameEngine.GameManager;
 import com.fentera.GameEngine.Module;
 import com.fentera.GameTest;
+import com.fentera.resource.CocoUIDef;
+import com.fentera.util.libgdx.ResourceManager;
 import com.fentera.util.ui.Component;
 import org.junit.Test;
 
@@ -60,6 +63,23 @@ public class ShopTest extends GameTest {
 		tap(shop, "ui", "button_lup01");
 		assertEquals("2", GameData.chengqiangLevel);
 		assertEquals(1000 - shop.getCqLevelupMoney(1), GameData.getmoney());
+		GameManager.ChangeModule(null);
+		frames(2);
+	}
+
+	@Test
+	public void theTowersPictureChangesOnEvolve() throws Exception {
+		GameData.setfangyutaLevel1(1, false);
+		GameData.sign = false;
+		GameData.addItem(45, UI_Shop_daoju.stoneAdvance[0] - GameData.getItemNum(45), false);
+		GameData.addmoney(UI_Shop_daoju.advanceMoney[0] - GameData.getmoney(), false);
+		UI_Shop_daoju shop = new UI_Shop_daoju(null, UI_Shop_daoju.TOWER);
+		GameManager.forbidModule(shop);
+		frames(2);
+		tap(shop, "ui", "tevo01_button");
+		assertEquals(2, GameData.getfangyutaLevel1());
+		assertSame(ResourceManager.getAtlasRegion(CocoUIDef.tower_NPC_Towers_BT_BoneB1_png),
+				((Component) field(shop, "ui")).getComponent("towerspin").getAtlasRegion());
 		GameManager.ChangeModule(null);
 		frames(2);
 	}
