@@ -82,5 +82,7 @@ public class ShopTest extends GameTest {
 				((Component) field(shop, "ui")).getComponent("towerspin").getAtlasRegion());
 		GameManager.ChangeModule(null);
 		frames(2);
+		// The battle tests expect the first tier's tower.
+		GameData.setfangyutaLevel1(1, false);
 	}
 }
