@@ -2,9 +2,7 @@ package com.fentera.ui;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
-import com.fentera.GameEngine.GameManager;
 import com.fentera.GameTest;
 import com.fentera.game.GameBegin;
 import org.junit.Test;
@@ -41,10 +39,7 @@ public class LineupTest extends GameTest {
 		WorldMap map = WorldMapTest.open();
 		WorldMapTest.tap(map.btnPlay);
 		WorldMapTest.tap(((UI_EquipMent_Player) top()).btnplay);
-		for (int f = 0; f < 600 && (GameManager.getLoadState() != GameManager.reset_over || !(top() instanceof GameBegin)); f++) {
-			frames(1);
-		}
-		assertTrue("the battle starts", top() instanceof GameBegin);
+		LadderTest.until(GameBegin.class);
 		assertEquals(0, GameData.gettili());
 	}
 }
