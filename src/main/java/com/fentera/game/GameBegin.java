@@ -241,7 +241,7 @@ public class GameBegin extends com.fentera.GameEngine.Module {
 		gamefangyuta = new Gamefangyuta(this);
 		buttons = new Gamebutton[6];
 		TextureAtlas.AtlasRegion item = ResourceManager.getAtlasRegion(OtherImageDef.GameBg_daoju_png);
-		float[] bx = { 40, 130, GameConfig.OSW - 150, GameConfig.OSW - 60 };
+		float[] bx = { 35, 125, GameConfig.OSW - 165, GameConfig.OSW - 75 };
 		for (int i = 0; i < 4; i++) {
 			buttons[i] = new Gamebutton(item, i, bx[i] * temp_zoom2x, 45 * temp_zoom2y);
 		}
@@ -639,8 +639,9 @@ public class GameBegin extends com.fentera.GameEngine.Module {
 		gamejidi.paint();
 		gamejidi.paintpaoxian();
 		paintEffects((byte) 3);
-		for (Gamebutton b : buttons) {
-			b.paint();
+		// Right to left, so that each item count, drawn right of its button, lies over the next one.
+		for (int i = buttons.length - 1; i >= 0; i--) {
+			buttons[i].paint();
 		}
 		float z = temp_zoom2;
 		DrawUtil.draw(ar_moneyicon[0], 10 * z, GameConfig.SH - 50 * z, 0, 0, z, z, 0, false, false);

@@ -41,4 +41,34 @@ public class VegetableCardTest extends GameTest {
 		assertSame(map, top());
 		GameData.player_beibao[0][2] = 1;
 	}
+
+	@Test
+	public void aPaidSkillRefreshWaitsForItsCountdownThenTakesTheGems() throws Exception {
+		new WorldMapTest().firstStageOpenGuidesDone();
+		WorldMapTest.open();
+		int[] row = GameData.player_beibao[0].clone();
+		GameData.player_beibao[0][5] = 1;
+		GameData.player_beibao[0][7] = 2;
+		GameData.shuaxinjineng = GameData.shuaxinjineng_max;
+		UI_Farm_chakan card = new UI_Farm_chakan(null, 0);
+		GameManager.ChangeModule(card);
+		frames(2);
+		int price = card.getPriceOfRefresh();
+		assertTrue("the free refresh is used up", price > 0);
+		GameData.addgem(price - GameData.getgem(), false);
+		ShopTest.tap(card, "ui", "button_refresh");
+		UI_skillrefresh refresh = (UI_skillrefresh) top();
+		ShopTest.tap(refresh, "ui", "button_confirm1989");
+		assertSame("the waiting button takes the tap", refresh, top());
+		assertEquals(price, GameData.getgem());
+		refresh.count = 0;
+		frames(1);
+		ShopTest.tap(refresh, "ui", "button_confirm1989");
+		assertSame(card, top());
+		assertEquals(0, GameData.getgem());
+		assertEquals(1, GameData.curCount);
+		GameData.player_beibao[0] = row;
+		GameData.curCount = 0;
+		GameData.shuaxinjineng = "0";
+	}
 }
