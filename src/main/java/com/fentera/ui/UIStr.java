@@ -11,7 +11,7 @@ public class UIStr {
 	public static final String json_GameLevelSuccess_gameover_text = "gameover_text";
 	public static final String json_Resurrection_button_no = "button_no";
 	public static final String json_Resurrection_button_yes = "button_yes";
-	public static final String json_achievementBar_ButtonShare = "ButtonShare";
+	public static final String json_achievementBar_ButtonShare = "Button_share01";
 	public static final String json_arming_button_back02 = "button_back02";
 	public static final String json_bank_bank_button_back = "bank_button_back";
 	public static final String json_daily_Button_get01 = "Button_get01";

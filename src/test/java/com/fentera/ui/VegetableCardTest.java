@@ -43,7 +43,7 @@ public class VegetableCardTest extends GameTest {
 	}
 
 	@Test
-	public void aPaidSkillRefreshWaitsForItsCountdownThenTakesTheGems() throws Exception {
+	public void aPaidSkillRefreshWaitsForItsCountdownThenTakesTheGemsUntilTheLimit() throws Exception {
 		new WorldMapTest().firstStageOpenGuidesDone();
 		WorldMapTest.open();
 		int[] row = GameData.player_beibao[0].clone();
@@ -67,6 +67,16 @@ public class VegetableCardTest extends GameTest {
 		assertSame(card, top());
 		assertEquals(0, GameData.getgem());
 		assertEquals(1, GameData.curCount);
+		GameData.curCount = 3;
+		GameData.addgem(card.getPriceOfRefresh(), false);
+		ShopTest.tap(card, "ui", "button_refresh");
+		refresh = (UI_skillrefresh) top();
+		frames(1);
+		ShopTest.tap(refresh, "ui", "button_confirm1989");
+		assertSame("the limit view leaves no refresh", refresh, top());
+		assertEquals(card.getPriceOfRefresh(), GameData.getgem());
+		assertEquals(3, GameData.curCount);
+		GameManager.ChangeModule(null);
 		GameData.player_beibao[0] = row;
 		GameData.curCount = 0;
 		GameData.shuaxinjineng = "0";
