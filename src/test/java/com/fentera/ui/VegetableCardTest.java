@@ -59,7 +59,7 @@ public class VegetableCardTest extends GameTest {
 		ShopTest.tap(card, "ui", "button_refresh");
 		UI_skillrefresh refresh = (UI_skillrefresh) top();
 		ShopTest.tap(refresh, "ui", "button_confirm1989");
-		assertSame("the waiting button takes the tap", refresh, top());
+		assertSame("no refresh while it waits", refresh, top());
 		assertEquals(price, GameData.getgem());
 		refresh.count = 0;
 		frames(1);
