@@ -161,7 +161,7 @@ public class SocoFreeTypeFontGenerator extends FreeTypeFontGenerator {
 				ByteBuffer buf = ftBitmap.getBuffer();
 				for (int y = 0; y < glyph.height; y++) {
 					int row = y * ftBitmap.getPitch();
-					for (int x = 0; x < glyph.width + glyph.xoffset; x++) {
+					for (int x = 0; x < glyph.width; x++) {
 						pixmap.drawPixel(x, y, ((buf.get(row + x / 8) >>> (7 - (x % 8)) & 1)) == 1 ? Color.WHITE.toIntBits()
 							: Color.CLEAR.toIntBits());
 
