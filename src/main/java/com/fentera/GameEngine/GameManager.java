@@ -652,8 +652,8 @@ public class GameManager {
 			if(i_currentModuleID != -1){
 				modules.get(i_currentModuleID).release();
 				modules.remove(i_currentModuleID);
-				// onreStart runs only when more than one module remains.
-				if(modules.size()>1){
+				// onreStart runs on the new top module whenever any module remains.
+				if(modules.size()>0){
 					modules.get(modules.size()-1).onreStart();
 				}
 			}
