@@ -182,14 +182,14 @@ public class SocoMain implements ApplicationListener, InputProcessor,
 	@Override
 	public boolean pinch(Vector2 initialPointer1, Vector2 initialPointer2,
 			Vector2 pointer1, Vector2 pointer2) {
-		// The detector's vectors are modified in place.
-		initialPointer1.x -= GameConfig.DW;
-		initialPointer2.x -= GameConfig.DW;
+		// The detector keeps all four vectors between callbacks, so shifted copies are passed.
+		Vector2 start1 = new Vector2(initialPointer1.x - GameConfig.DW, initialPointer1.y);
+		Vector2 start2 = new Vector2(initialPointer2.x - GameConfig.DW, initialPointer2.y);
 
-		pointer1.x -= GameConfig.DW;
-		pointer2.x -= GameConfig.DW;
+		Vector2 now1 = new Vector2(pointer1.x - GameConfig.DW, pointer1.y);
+		Vector2 now2 = new Vector2(pointer2.x - GameConfig.DW, pointer2.y);
 
-		return gm.pinch(initialPointer1, initialPointer2, pointer1, pointer2);
+		return gm.pinch(start1, start2, now1, now2);
 	}
 
 	@Override
