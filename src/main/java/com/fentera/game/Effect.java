@@ -932,7 +932,7 @@ public class Effect {
 			if(eTime>27){
 				y+=2*GameBegin.temp_zoom2;
 			}else if(eTime>23){
-				y+=eTime-23*GameBegin.temp_zoom2;
+				y+=(eTime-23)*GameBegin.temp_zoom2;
 			}else if(eTime>6){
 				
 			}else if(eTime<=0){
