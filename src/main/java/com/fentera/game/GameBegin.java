@@ -124,6 +124,8 @@ public class GameBegin extends com.fentera.GameEngine.Module {
 	float winWait;
 	/** Seconds of the current frame. */
 	float dt;
+	/** Damage of the slowing field owed to each sprite slot, not yet whole. */
+	float[] slowDamage;
 	int lastTanGongState;
 	boolean lastXuli;
 
@@ -202,6 +204,7 @@ public class GameBegin extends com.fentera.GameEngine.Module {
 			GameSprite[i] = i < 40 ? new Player(this) : new Enemy(this);
 		}
 		spriteIndex = new int[GameSprite.length];
+		slowDamage = new float[GameSprite.length];
 		GameEffect = new Effect[150];
 		for (int i = 0; i < GameEffect.length; i++) {
 			GameEffect[i] = new Effect(this);
@@ -880,8 +883,13 @@ public class GameBegin extends com.fentera.GameEngine.Module {
 			if (type == 3 || type == 1002) {
 				stun(i, type == 3 ? 2 : 1);
 			} else if (type == 1001) {
-				hit = -Math.max(1, (int) (-attacker * dt));
+				slowDamage[i] += -attacker * dt;
+				hit = -(int) slowDamage[i];
+				slowDamage[i] += hit;
 				slow(i, 1);
+				if (hit == 0) {
+					continue;
+				}
 			} else if (type == 1004) {
 				freeze(i, 5);
 			}
