@@ -675,7 +675,7 @@ public class Gamejidi {
 		// The marker appears beyond 35*zoom of pull and stretches with it. Example: a pull of 90
 		// gives a Y scale of 1.7.
 		if(juli2>(35*GameBegin.temp_zoom2)){//可以射击
-			DrawUtil.draw(ar_target, tanGongX2 - GameConfig.f_zoom * (float) ar_target.getRegionWidth() / 2,
+			DrawUtil.draw(ar_target, tanGongX2 - (float) ar_target.getRegionWidth() / 2,
 					tanGongY2, 0, 0, 1f,
 						0.7f+juli2/90f, tanGongjiaodu-270, false, false);
 		}
