@@ -179,9 +179,10 @@ public class Library2 {
 				return 0;
 			}
 		}
-		// When to has the larger day of month, the day-of-month difference is returned instead of
-		// the step count.
-		if (jjj > iii)
+		// When both dates fall in the same month and to has the larger day of month, the
+		// day-of-month difference is returned instead of the step count.
+		if (jjj > iii && from.get(Calendar.MONTH) == to.get(Calendar.MONTH)
+				&& from.get(Calendar.YEAR) == to.get(Calendar.YEAR))
 			return jjj - iii;
 		return days;
 	}
@@ -239,7 +240,7 @@ public class Library2 {
 		// Equal bounds return 0, not min.
 		if (max - min == 0)
 			return 0;
-		return min + Math.abs(random.nextFloat()) % (max - min + 1);
+		return min + Math.abs(random.nextFloat()) * (max - min);
 	}
 
 	public static float getPercent(int a, int b, int c) {
@@ -321,7 +322,7 @@ public class Library2 {
 	public static int throwDice(int min, int max) {
 		// Both bounds are inclusive; when max <= min the result is min.
 		if (max - min > 0)
-			return min + Math.abs(random.nextInt()) % (max - min + 1);
+			return min + (random.nextInt() & Integer.MAX_VALUE) % (max - min + 1);
 		else
 			return min;
 	}
