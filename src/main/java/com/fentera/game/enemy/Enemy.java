@@ -1041,7 +1041,7 @@ public class Enemy extends Sprite {
 							AudioUtil.PlaySound2(AudioDef.Sound_jushouskill2_ogg);
 							if(GameBegin.Enemy_zhaohuan_num<15){
 								int num=2;
-								if(kind==65) num=4;
+								if(kind==66) num=4;
 								for(int i=0;i<num;i++){
 									gameBegin.addGameEffect(70, Library2.throwDice((int)(50*GameBegin.temp_zoom2x),(int)(GameConfig.SW-50*GameBegin.temp_zoom2x)), Library2.throwDice((int)(Gamejidi.jidiY+100*GameBegin.temp_zoom2x),(int)(GameConfig.SH-200*GameBegin.temp_zoom2x)), level, 1.2f);//生成特效
 								}
@@ -1273,10 +1273,6 @@ public class Enemy extends Sprite {
 		int c=gameBegin.GameSpriteCollision(id, 0, new int[]{1005,1006,1010}, x-SpriteLibrary.GetW(kind, spine, size)/2, y-SpriteLibrary.GetH(kind, spine, size)/2,SpriteLibrary.GetW(kind, spine, size), SpriteLibrary.GetH(kind, spine, size));
 		if(c>-1){//碰到友军
 			life--;
-			if(life<=0){
-				kind=-1;
-				state=0;
-			}
 			gameBegin.addGameEffect(8, x, y+SpriteLibrary.GetH(kind, spine, size)/2, 0, 1f);//打中动画
 			if(kind==70){
 				GameBegin.GameSprite[c].kind=-1;
@@ -1295,6 +1291,10 @@ public class Enemy extends Sprite {
 						GameBegin.GameSprite[c].state=0;
 					}
 				}
+			}
+			if(life<=0){
+				kind=-1;
+				state=0;
 			}
 		}
 	}
