@@ -268,9 +268,9 @@ public class Player extends Sprite{
 					}
 					byMovetime -= secs;
 					if (byMovetime < 0) {
-						// byMovetime is now negative, so secs takes that negative value for the
-						// position step below.
-						secs = byMovetime;
+						// byMovetime is now negative, so secs is cut to the time that was left
+						// for the position step below.
+						secs += byMovetime;
 					}
 					x += Library2.getAngleX(byMovejiaodu, byMoveSpeed * secs);
 					y += Library2.getAngleY(byMovejiaodu, byMoveSpeed * secs);
