@@ -50,9 +50,9 @@ public class Background
 			float x=bga.getX()*zoomx-worldx;
 			float y=bga.getY()*zoomy-worldy;
 			TextureAtlas.AtlasRegion ar=bga.getAr();
-			if(x+ar.getRegionWidth()*zoom>0&&x<GameConfig.SW)
+			if(x+ar.getRegionWidth()*zoomx>0&&x<GameConfig.SW)
 			{
-				if(y+ar.getRegionHeight()*zoom>0&&y<GameConfig.SH)
+				if(y+ar.getRegionHeight()*zoomy>0&&y<GameConfig.SH)
 				{
 					cache.add(ar.getTexture(), x, y, 0x00000000, 0, ar.getRegionWidth(), ar.getRegionHeight(),
 							zoomx, zoomy, 0f, ar.getRegionX(), ar.getRegionY(), ar.getRegionWidth(), ar.getRegionHeight(), false, false);
@@ -176,6 +176,12 @@ public class Background
 		{
 			sceneData.release(types[i]);
 		}
+		if(cache!=null)
+		{
+			cache.dispose();
+			cache=null;
+		}
+		size=0;
 	}
 	
 	float zoom;
