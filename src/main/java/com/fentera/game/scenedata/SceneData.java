@@ -297,8 +297,8 @@ public class SceneData {
 			DataInputStream in = new DataInputStream(ResourceManager
 					.getFile(dataDir+"sceneData/" + id + ".bytes").read());
 
-			// If the file cannot be opened, the previous lists are kept. If reading fails inside
-			// the loop, the lists for later types stay null.
+			// If the file cannot be opened, the previous lists are kept, and missing ones are left
+			// empty. If reading fails inside the loop, the lists for later types are left empty.
 			allActorList = new ArrayList[types.length];
 
 			for (int t = 0; t < types.length; t++) {			
@@ -322,6 +322,9 @@ public class SceneData {
 		} catch (Exception e) {
 			System.out.println("no stage data id = " + id);
 			Log.error(e);
+			for (int t = 0; t < types.length; t++) {
+				if(allActorList[t]==null)allActorList[t] = new ArrayList<Actor>();
+			}
 		}
 	}
 
