@@ -73,8 +73,8 @@ public class UI_EquipMent extends Module {
 	 */
 	public void disPlayVegs(){
 		// Slot layout depends on the count. One vegetable goes in the middle, two go in the outer
-		// slots, and three fill the slots in order. With none, all three stay visible with their
-		// previous images. With more than three, later ones overwrite veg3. run calls this every
+		// slots, and three fill the slots in order. With none, all three are hidden. With more
+		// than three, later ones overwrite veg3. run calls this every
 		// frame, building new Vegetable objects each time.
 		ArrayList<Vegetable> curVegetables = getCurVegetables(GameData.player);
 		if(curVegetables.size() == 1){
@@ -110,9 +110,9 @@ public class UI_EquipMent extends Module {
 					veg3.setAtlasRegion(Vegetable.getVeg(vegeProps[1], vegQuality),0.65f);
 				}
 			}
-			veg2.setVisible(true);
-			veg1.setVisible(true);
-			veg3.setVisible(true);
+			veg2.setVisible(!curVegetables.isEmpty());
+			veg1.setVisible(!curVegetables.isEmpty());
+			veg3.setVisible(!curVegetables.isEmpty());
 		}
 	}
 	
@@ -287,6 +287,7 @@ public class UI_EquipMent extends Module {
 		ResourceManager.unload(OtherImageDef.GameBgTexture_atlas);
 		ResourceManager.unload(CocoUIDef.cocoUI_shareTexture_atlas);
 		ResourceManager.unload(CocoUIDef.cocoUI_numberTexture_atlas);
+		ResourceManager.unload(AudioDef.Sound_star1_ogg);
 		this.ui.unLoadAllTextureAtlas();
 	}
 
