@@ -1,6 +1,7 @@
 package com.fentera.ui;
 
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.graphics.g2d.ParticleEffectPool;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.fentera.GameEngine.GameConfig;
 import com.fentera.GameEngine.GameManager;
@@ -315,6 +316,10 @@ public class UI_EquipMent_Item extends com.fentera.GameEngine.Module {
 		ResourceManager.unload(AudioDef.Sound_return_ogg);
 		ResourceManager.unload(AudioDef.Sound_equicp_ogg);
 		ResourceManager.unload(AudioDef.Sound_click_ogg);
+		if (pe instanceof ParticleEffectPool.PooledEffect) {
+			((ParticleEffectPool.PooledEffect) pe).free();
+		}
+		ResourceManager.unload(ParticleDef.particle_SL_CombatChoice_00_p);
 	}
 
 	public void run() {
