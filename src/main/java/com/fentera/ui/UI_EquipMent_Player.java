@@ -208,6 +208,9 @@ public class UI_EquipMent_Player extends com.fentera.GameEngine.Module {
 		for ( int i = 0; i < Equipped.length; i ++ ) {
 			Equipped[i] = -1;
 		}
+		imgLveg.setAtlasRegion(null);
+		imgMveg.setAtlasRegion(null);
+		imgRveg.setAtlasRegion(null);
 		// sort returns ids from lowest to highest attack, so the last element is the strongest
 		// eligible vegetable.
 		int [] Houzi = sort(getArray(getFQList()));
@@ -1080,6 +1083,7 @@ public class UI_EquipMent_Player extends com.fentera.GameEngine.Module {
 					imgMveg.setAtlasRegion(null);
 					Equipped[1] = -1;
 					GameData.player[1] = -1;
+					GameData.getInstance().save();
 				}
 
 				position = 1;
@@ -1132,6 +1136,7 @@ public class UI_EquipMent_Player extends com.fentera.GameEngine.Module {
 					imgRveg.setAtlasRegion(null);
 					Equipped[2] = -1;
 					GameData.player[2] = -1;
+					GameData.getInstance().save();
 				}
 				
 				position = 2;
