@@ -245,7 +245,8 @@ public class UI_Farm extends com.fentera.GameEngine.Module {
 
 	/**
 	 * Bubble sort, highest key first, done in place on player_beibao. The key array, the beibao
-	 * rows, player_time and player_time_ripe are swapped together so they stay index-aligned.
+	 * rows, player_time, player_time_ripe, player_coinNum, landRefreshSkillNum and skillsLock are
+	 * swapped together so they stay index-aligned.
 	 * initLandList must run afterwards to rebuild the views.
 	 */
 	private void sortLandArray() {
@@ -259,16 +260,19 @@ public class UI_Farm extends com.fentera.GameEngine.Module {
 					swapLandDate(GameData.player_beibao[j],
 							GameData.player_beibao[j - 1]);
 					
-					if (isEquip(j)) {
+					if (isEquip(j) || isEquip(j - 1)) {
 						for (int k = 0; k < GameData.player.length; k++) {
 							if (GameData.player[k]==j) {
 								GameData.player[k]=j-1;
-								break;
+							} else if (GameData.player[k]==j-1) {
+								GameData.player[k]=j;
 							}
 						}
 					}
 					swapPlantingTime(j, j - 1);
 					swapRipeTime(j, j - 1);
+					swapCoinNum(j, j - 1);
+					swapRefreshSkill(j, j - 1);
 				}
 
 			}
@@ -304,6 +308,21 @@ public class UI_Farm extends com.fentera.GameEngine.Module {
 		long p1 = GameData.player_time_ripe[i];
 		GameData.player_time_ripe[i] = GameData.player_time_ripe[j];
 		GameData.player_time_ripe[j] = p1;
+	}
+
+	private void swapCoinNum(int i, int j) {
+		int p1 = GameData.player_coinNum[i];
+		GameData.player_coinNum[i] = GameData.player_coinNum[j];
+		GameData.player_coinNum[j] = p1;
+	}
+
+	private void swapRefreshSkill(int i, int j) {
+		int p1 = GameData.landRefreshSkillNum[i];
+		GameData.landRefreshSkillNum[i] = GameData.landRefreshSkillNum[j];
+		GameData.landRefreshSkillNum[j] = p1;
+		boolean[] p2 = GameData.skillsLock[i];
+		GameData.skillsLock[i] = GameData.skillsLock[j];
+		GameData.skillsLock[j] = p2;
 	}
 
 	private void updateLandCoin() {
@@ -351,8 +370,8 @@ public class UI_Farm extends com.fentera.GameEngine.Module {
 			UI_Farm_land landInfo = landList.get(i);
 			if (landInfo.getTime() == 0) {
 				long curTimes = System.currentTimeMillis();
-				int time = (int) (curTimes - GameData.player_time_ripe[landInfo
-						.getLandId()])/ 1000;
+				int time = (int) ((curTimes - GameData.player_time_ripe[landInfo
+						.getLandId()])/ 1000);
 				if (time >= 300) {
 					return true;
 				}
@@ -1319,6 +1338,7 @@ public class UI_Farm extends com.fentera.GameEngine.Module {
 		ui.unLoadAllTextureAtlas();
 		uiShopSeed.unLoadAllTextureAtlas();
 		uiShopSeed2.unLoadAllTextureAtlas();
+		uiShopStone.unLoadAllTextureAtlas();
 		ResourceManager.unload(CocoUIDef.cocoUI_numberTexture_atlas);
 		ResourceManager.unload(ParticleDef.particle_SL_LongButton_00_p);
 
@@ -1498,7 +1518,7 @@ public class UI_Farm extends com.fentera.GameEngine.Module {
 				if (star == i) {
 
 					long curTimes = System.currentTimeMillis();
-					int time = (int) (curTimes - GameData.player_time_ripe[landIndex])/ 1000;
+					int time = (int) ((curTimes - GameData.player_time_ripe[landIndex])/ 1000);
 					if (time >= 300) {
 						landInfo.setSpineCoin();
 						landInfo.setbtnCoinSpine();
