@@ -1558,8 +1558,8 @@ public class UI_Farm_chakan extends com.fentera.GameEngine.Module {
 		if (vegSpine != null) {
 			vegSpine.draw();
 		}
-		// The upgrade effect is drawn only while the vegetable is still below MaxLevel.
-		if (pe != null&&GameData.player_beibao[id][2] < MaxLevel) {
+		// The upgrade effect is drawn whenever one has been started, including at MaxLevel.
+		if (pe != null) {
 			ParticleUtil.draw(pe);
 		}
 
