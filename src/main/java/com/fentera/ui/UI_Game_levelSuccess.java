@@ -213,7 +213,7 @@ public class UI_Game_levelSuccess extends com.fentera.GameEngine.Module {
 		// avatar and the stars keep animating while the code waits for the star animation to
 		// complete.
 		case PLAY_STEP3:
-			if (isWin && starSpine.isComplete()) {
+			if (isWin && GameData.guanka2 + 1 < 1001 && starSpine.isComplete()) {
 				if (star >= 1) {
 					AudioUtil.PlaySound(AudioDef.Sound_clearance_ogg);
 				}
@@ -917,7 +917,7 @@ public class UI_Game_levelSuccess extends com.fentera.GameEngine.Module {
 				winlingSpine.draw();
 		}
 		if (play_step >= PLAY_STEP3) {
-			if (isWin) {
+			if (isWin && GameData.guanka2 + 1 < 1001) {
 				starSpine.draw();
 			}
 			if (UI_Farm.newdi && showfarmLight) {
