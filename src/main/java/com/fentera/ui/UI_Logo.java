@@ -105,7 +105,8 @@ public class UI_Logo extends GameLoading {
 		// Two seconds per logo. For example, time 5.3 gives index 2. The index is clamped to the
 		// last slot.
 		int index = (int) (time / 2);
-		if (index > textures.length - 1) {
+		boolean pastLast = index > textures.length - 1;
+		if (pastLast) {
 			index = textures.length - 1;
 		}
 		// Past the loaded logos, the last shown texture stays on screen.
@@ -113,9 +114,9 @@ public class UI_Logo extends GameLoading {
 			texture = textures[index];
 		}
 		
-		// Finishes only when loading is done and the index has reached an empty slot, that is,
-		// after every logo has had its two seconds.
-		if (ResourceManager.update() && textures[index] == null) {
+		// Finishes only when loading is done and the index has reached an empty slot or gone past
+		// the last slot, that is, after every logo has had its two seconds.
+		if (ResourceManager.update() && (pastLast || textures[index] == null)) {
 			AudioUtil.PlaySound(AudioDef.Sound_gamebegin_ogg);
 			 B_state = 4;
 		}
