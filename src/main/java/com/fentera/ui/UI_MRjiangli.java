@@ -311,6 +311,7 @@ public class UI_MRjiangli extends com.fentera.GameEngine.Module {
 			} else {
 				isSameMonth = false;
 				GameData.buqianCount = 0;
+				GameData.daymun = 0;
 				for (int i = 0; i < GameData.isStartGame.length; i++) {
 					GameData.isStartGame[i] = false;
 				}
