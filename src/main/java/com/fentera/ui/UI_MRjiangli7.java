@@ -49,7 +49,7 @@ public class UI_MRjiangli7 extends com.fentera.GameEngine.Module {
 		// Closes only when both the claim and make-up buttons are hidden and no button press set
 		// back.
 		if(event.getAction()==1){
-			if(!btnBuqian.isVisible()&&!btnQiandao.isVisible()){
+			if(!btnBuqian.isVisible()&&!btnBuqianRmb.isVisible()&&!btnQiandao.isVisible()){
 				if(!back){
 					GameManager.ChangeModule(null);
 				}
@@ -63,6 +63,7 @@ public class UI_MRjiangli7 extends com.fentera.GameEngine.Module {
 			AudioUtil.PlaySound(AudioDef.Sound_return_ogg);
 			
 			if(selectIndx==TITLE){
+				back=true;
 				GameManager.ChangeModule(null);
 				GameManager.forbidModule(new UI_xuanguan_da());
 			}else if(selectIndx==DAXUANGUAN){
