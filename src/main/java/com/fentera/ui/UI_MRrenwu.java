@@ -302,6 +302,7 @@ public class UI_MRrenwu extends com.fentera.GameEngine.Module{
 		ResourceManager.unload(AudioDef.Sound_return_ogg);
 		ResourceManager.unload(AudioDef.Sound_click_ogg);
 		ResourceManager.unload(AudioDef.Sound_daygift_ogg);
+		ResourceManager.unload(AudioDef.Sound_star1_ogg);
 	}
 	public void reSetTask() {
 		clear01CcImageView.setVisible(false);
