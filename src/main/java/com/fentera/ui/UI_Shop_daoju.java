@@ -1334,6 +1334,7 @@ public class UI_Shop_daoju extends com.fentera.GameEngine.Module
 		ResourceManager.unload(AudioDef.Sound_gold_ogg);
 		ResourceManager.unload(AudioDef.Sound_buyfail_ogg);
 		ui.unLoadAllTextureAtlas();
+		list.get(0).unLoadAllTextureAtlas();
 		ResourceManager.unload(CocoUIDef.cocoUI_textTexture_atlas);
 		ResourceManager.unload(CocoUIDef.cocoUI_InterfaceTexture_atlas);
 		ResourceManager.unload(CocoUIDef.cocoUI_shareTexture_atlas);
