@@ -73,8 +73,8 @@ public class UI_Title extends com.fentera.GameEngine.Module {
 			}
 		});
 		
-		// mmImage exists only for channel code 1. loadAssetManager and paint check the same
-		// condition, so all three must change together. The 11/10 factor leaves a margin of one
+		// mmImage exists only for channel code 1. loadAssetManager, paint and release check the same
+		// condition, so all four must change together. The 11/10 factor leaves a margin of one
 		// tenth of the image size: a width of 100 gives x = SW-110.
 		if (Platform.platform.getChannelCode() == 1) {
 			TextureAtlas.AtlasRegion atlasRegionByTexture = ResourceManager.getAtlasRegionByTexture(mmPng);
@@ -189,6 +189,9 @@ public class UI_Title extends com.fentera.GameEngine.Module {
 		ResourceManager.unload(AudioDef.Sound_click_ogg);
 		ResourceManager.unload(AudioDef.Sound_shout_ogg);
 		ResourceManager.unload(AudioDef.Sound_gamebegin_ogg);
+		if (Platform.platform.getChannelCode() == 1) {
+			ResourceManager.unload(mmPng);
+		}
 
 	}
 	
