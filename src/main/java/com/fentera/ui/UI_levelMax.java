@@ -185,9 +185,9 @@ public class UI_levelMax extends com.fentera.GameEngine.Module{
 		
 		if(event.isUiACTION_UP(uiLabel, UIStr.json_levelMax_button_confirm18)){
 			System.out.println("confirm");
-			// Having exactly the price is also refused. A refused tap only clicks, but it still
+			// Having less than the price is refused. A refused tap only clicks, but it still
 			// closes the popup below.
-			if(GameData.getgem()<=price && Jiaoxue.instance().isbegin(4))
+			if(GameData.getgem()<price && Jiaoxue.instance().isbegin(4))
 				AudioUtil.PlaySound(AudioDef.Sound_click_ogg);
 			else{
 				System.out.println(GameData.getgem());
