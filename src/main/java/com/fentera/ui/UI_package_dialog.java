@@ -148,7 +148,9 @@ public class UI_package_dialog extends com.fentera.GameEngine.Module {
 	 * the earlier down event.
 	 */
 	public boolean longPress(float x, float y) {
-		islongPress = true;
+		if (isJia || isJian) {
+			islongPress = true;
+		}
 		return super.longPress(x, y);
 	}
 
