@@ -14,8 +14,10 @@ import com.fentera.util.ui.CCPanel;
 import com.fentera.util.ui.Component;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.LinkedList;
+import java.util.Locale;
 
 /**
  * Test screen that draws a row of onion sprites driven by the Tuodong drag helper; the older
@@ -212,7 +214,7 @@ public class UI_test extends com.fentera.GameEngine.Module {
 
 	}
 
-	DecimalFormat df = new DecimalFormat("0.00");
+	DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.ROOT));
 
 	@Override
 	public boolean onKeyUp(int keyCode, SocoKeyEvent event) {
