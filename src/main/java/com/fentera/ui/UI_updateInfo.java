@@ -98,19 +98,19 @@ public class UI_updateInfo extends com.fentera.GameEngine.Module {
 		for (int i = 0; i < size; i++) {
 			Component item = listItems.get(i);
 			// spring back into range once the drag is released
-			if (tuodongY == -1) {
+			if (tuodongY == -1 && i == 0) {
 				// Example: items 100 high at f_zoomy 1 give (100 + 3) * 5 = 515, which is taller
-				// than the 455 band, so the scroll range is 0..60. This block runs once per item,
-				// so a released list moves 50 * f_zoomy per frame.
+				// than the 455 band, so the scroll range is 0..60. This block runs once per frame
+				// and moves a released list 10 * f_zoomy per item, 50 * f_zoomy for five items.
 				float listHeight = (item.getHeight() + 3 * GameConfig.f_zoomy) * size;
 				if (listHeight > (650f * GameConfig.f_zoomy) - s) {
 					if (tuodongDistance < 0) {
-						tuodongDistance += 10f * GameConfig.f_zoomy;
+						tuodongDistance += 10f * size * GameConfig.f_zoomy;
 						if (tuodongDistance > 0) {
 							tuodongDistance = 0;
 						}
 					} else if (tuodongDistance > listHeight - (650f * GameConfig.f_zoomy - s)) {
-						tuodongDistance -= 10f * GameConfig.f_zoomy;
+						tuodongDistance -= 10f * size * GameConfig.f_zoomy;
 						if (tuodongDistance < listHeight - (650f * GameConfig.f_zoomy - s)) {
 							tuodongDistance = listHeight - (650f * GameConfig.f_zoomy - s);
 						}
