@@ -85,6 +85,8 @@ public class UI_xuanguan_da extends com.fentera.GameEngine.Module {
 
 	private int adFrame = 100;
 
+	private Timer timer;
+
 	public UI_xuanguan_da(int adFrame) {
 		this.adFrame = adFrame;
 	}
@@ -253,14 +255,14 @@ public class UI_xuanguan_da extends com.fentera.GameEngine.Module {
 			starNum = GameData.getStarNum(3);
 
 		CCLabelAtlas starL = (CCLabelAtlas) this.ui.getComponent("starnum_01");
-		// Zero marks "not captured yet", so the label's x is read once, on the first call that
-		// sees a non-zero value.
+		// Zero marks "not captured yet", so the label's centre is read once, on the first call
+		// that sees a non-zero value, and the label is kept centred on it.
 		if (this.starNumX == 0) {
-			this.starNumX = starL.getX();
+			this.starNumX = starL.getX() + starL.getWidth() / 2;
 		}
 
-		float dist = this.starNumX + starL.getWidth() / 2;
 		starL.setNumber(String.valueOf(starNum));
+		starL.setX(this.starNumX - starL.getWidth() / 2);
 
 		starL = (CCLabelAtlas) this.ui.getComponent("starnum_02");
 
@@ -399,7 +401,8 @@ public class UI_xuanguan_da extends com.fentera.GameEngine.Module {
 		Jiaoxue.instance().begin(0, null, null);
 
 		this.btnFarm = (CCButton) ui.getComponent("button_farm");
-		new Timer().schedule(new MyTask2(), 500, 1000);
+		this.timer = new Timer();
+		this.timer.schedule(new MyTask2(), 500, 1000);
 
 		this.btnFarm.setVisible(false);
 		this.initTopMenu();
@@ -859,6 +862,10 @@ public class UI_xuanguan_da extends com.fentera.GameEngine.Module {
 	 */
 	@Override
 	public void release() {
+		if (this.timer != null) {
+			this.timer.cancel();
+			this.timer = null;
+		}
 		this.ui.unLoadAllTextureAtlas();
 		this.top_ui.unLoadAllTextureAtlas();
 		ResourceManager.unload(AudioDef.Sound_click_ogg);
