@@ -139,12 +139,13 @@ public class DrawUtil {
 		TextureAtlas.AtlasRegion region2 = null;
 		for (i = 0; i < content.length(); i++) {
 			for (j = 0; j < value.length; j++) {
-				// A character not in value leaves j at value.length, which selects the cell just
-				// past the strip.
+				// A character not in value leaves j at value.length, and its cell is left empty.
 				if (content.substring(i, i + 1).equals(value[j])) {
 					break;
 				}
 			}
+			if (j == value.length)
+				continue;
 			region2 = new TextureAtlas.AtlasRegion(region.getTexture(), region.getRegionX() + dx * j,
 					region.getRegionY(), dx, region.getRegionHeight());
 
