@@ -66,10 +66,13 @@ public class ParticleUtil {
 			ParticleEffect particel = ResourceManager.getParticle(key);
 			addParticleToPool(key, particel);
 		}
-		final ParticleEffectPool.PooledEffect particle = particlePools.get(key).obtain();
+		final ParticleEffectPool pool = particlePools.get(key);
+		final boolean created = pool.getFree() == 0;
+		final ParticleEffectPool.PooledEffect particle = pool.obtain();
 		// Scaling multiplies the emitter's current values. For example, f_zoom 1.5 turns a scale
-		// range of 10..20 into 15..30.
-		scaleEffect(particle, GameConfig.f_zoom);
+		// range of 10..20 into 15..30. Only newly created effects are scaled; freed ones keep theirs.
+		if (created)
+			scaleEffect(particle, GameConfig.f_zoom);
 		return particle;
 	}
 
