@@ -176,8 +176,8 @@ public class ResourceManager {
 
 		String[] split = fileName.split("/");
 		int check = split.length;
-		if (check < 2) {
-			new Exception("getAtlasRegion not support format fileName");
+		if (check < 2 && textureAtlas == null) {
+			throw new GdxRuntimeException("getAtlasRegion not support format fileName");
 		}
 
 		if (fileName.indexOf(".png") != -1 || fileName.indexOf(".jpg") != -1) {
