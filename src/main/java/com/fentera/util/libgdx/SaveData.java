@@ -116,6 +116,9 @@ public class SaveData {
 						}
 						copyFile(new ByteArrayInputStream(os.toByteArray()),
 								file);
+						if (file.length() != os.size()) {
+							return false;
+						}
 						System.out.println(entry.getName() + "解压成功");
 
 					}
