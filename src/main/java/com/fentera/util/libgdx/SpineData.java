@@ -56,7 +56,7 @@ public class SpineData {
 	/**
 	 * The atlas base is the folder prefix of the first slot attachment. "spine/hero.json" with
 	 * attachment "hero/arm" gives "spine/heroTexture.atlas". Without a folder in the file name,
-	 * only the bare prefix is returned.
+	 * the prefix plus "Texture.atlas" is returned.
 	 */
 	public static String getAtlasName(String jsonFileName) {
 		FileHandle fileHandle=ResourceManager.getFile(jsonFileName);
@@ -79,6 +79,8 @@ public class SpineData {
 		int j = jsonFileName.lastIndexOf("/");
 		if (j > 0) {
 			atlasName = jsonFileName.substring(0, j) + "/" + atlasName + "Texture.atlas";
+		} else {
+			atlasName = atlasName + "Texture.atlas";
 		}
 		return atlasName;
 	}
@@ -100,15 +102,15 @@ public class SpineData {
 	}
 
 	public static JsonValue getJsonValue(FileHandle jsonFile) {
-		// This cache is keyed by file name without its folder, so same-named files in different
-		// folders share one entry.
-		JsonValue root = jsonValues.get(jsonFile.name());
-		if (!jsonValues.containsKey(jsonFile.name())) {
+		// This cache is keyed by file path, so same-named files in different folders have their
+		// own entries.
+		JsonValue root = jsonValues.get(jsonFile.path());
+		if (!jsonValues.containsKey(jsonFile.path())) {
 			JsonReader parser = new JsonReader();
 			root = parser.parse(jsonFile);
-			jsonValues.put(jsonFile.name(), root);
+			jsonValues.put(jsonFile.path(), root);
 		} else {
-			root = jsonValues.get(jsonFile.name());
+			root = jsonValues.get(jsonFile.path());
 		}
 		return root;
 	}
@@ -132,11 +134,11 @@ public class SpineData {
 				String[] spinePreLoadJson = GameConfig.spinePreLoadJson;
 				for (String file : spinePreLoadJson) {
 					FileHandle jsonFile = ResourceManager.getFile(file);
-					if (!jsonValues.containsKey(jsonFile.name())) {
+					if (!jsonValues.containsKey(jsonFile.path())) {
 						JsonValue root;
 						JsonReader parser = new JsonReader();
 						root = parser.parse(jsonFile);
-						jsonValues.put(jsonFile.name(), root);
+						jsonValues.put(jsonFile.path(), root);
 					}
 				}
 			}
