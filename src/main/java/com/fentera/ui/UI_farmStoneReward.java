@@ -62,7 +62,7 @@ public class UI_farmStoneReward extends com.fentera.GameEngine.Module {
 
         double tanAngle = Math.atan(offy / offx);
 
-        tanAngle = (tanAngle / 3.14f * 180);
+        tanAngle = (tanAngle / Math.PI * 180);
 
         if (offy >= 0 && offx >= 0) {
 

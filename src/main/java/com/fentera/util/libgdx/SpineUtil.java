@@ -41,7 +41,7 @@ public class SpineUtil {
 		float x_d = x2 - x;
 		float y_d = y2 - y;
 		double a = Math.atan(y_d / x_d);
-		double dir = a / 3.14f * 180;
+		double dir = a / Math.PI * 180;
 		if (y_d >= 0 && x_d >= 0) {
 			// 第一象限，无需修正
 		} else if (x_d < 0 && y_d >= 0) {
@@ -80,10 +80,9 @@ public class SpineUtil {
 	}
 
 	public void addAction(String actionName, boolean isLoop) {
-		AnimationState.TrackEntry last = state.getCurrent(0);
-		// Queued on track 0. The delay is the current entry's last time, or 0 when the track is
-		// empty.
-		float fadeTime = (last != null) ? last.getTrackTime() : 0;
+		// Queued on track 0. A delay of 0 lets Spine start it when the current entry ends, or at
+		// once when the track is empty.
+		float fadeTime = 0;
 		endAtAnimation(state.addAnimation(0, actionName, isLoop, fadeTime), isLoop);
 		lastActionName = actionName;
 	}
@@ -163,6 +162,8 @@ public class SpineUtil {
 		if (box != null) {
 			// The slot's current attachment must be a BoundingBoxAttachment. Its vertices are x,y
 			// pairs, and the result is their axis-aligned bounds in attachment space.
+			if (!(box.getAttachment() instanceof BoundingBoxAttachment))
+				return null;
 			BoundingBoxAttachment b_box = (BoundingBoxAttachment) box.getAttachment();
 			float[] rectData = b_box.getVertices();
 			float x1 = rectData[0];
