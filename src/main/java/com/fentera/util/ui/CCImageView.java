@@ -59,10 +59,10 @@ public class CCImageView extends Component {
 			// 1
 
 			AtlasRegion FristPiece = new AtlasRegion(region.getTexture(), region.getRegionX(), region.getRegionY() + h
-					* 2, w, h);
+					* 2 + oh, w, h);
 
 			// Texture rows run top-down while pieces are placed bottom-up, so the row at regionY +
-			// 2h is drawn at getY().
+			// 2h + oh is drawn at getY().
 			realX = getX();
 			realY = getY();
 
@@ -72,7 +72,7 @@ public class CCImageView extends Component {
 
 			// 2
 			AtlasRegion SecPiece = new AtlasRegion(region.getTexture(), region.getRegionX() + w, region.getRegionY() + h
-					* 2, w, h);
+					* 2 + oh, w, h);
 
 			// Stretches the middle column over what the side columns leave. Width 300, w 33, ow 1
 			// and f_zoomx 1 give (300 - 67) / 33, about 7.06, so it is drawn 233 wide.
@@ -87,7 +87,7 @@ public class CCImageView extends Component {
 
 			// 3
 			AtlasRegion ThirdPiece = new AtlasRegion(region.getTexture(), region.getRegionX() + w * 2,
-					region.getRegionY() + h * 2,
+					region.getRegionY() + h * 2 + oh,
 					w + ow, h);
 
 			scaleX = 1;
@@ -103,9 +103,9 @@ public class CCImageView extends Component {
 
 			// 4
 			AtlasRegion FourthPiece = new AtlasRegion(region.getTexture(), region.getRegionX(),
-					region.getRegionY() + h, w, h);
+					region.getRegionY() + h + oh, w, h);
 			// scaleX is still 1 from piece 3, so these assignments depend on their order.
-			scaleY = (getHeight() - h * 2 * GameConfig.f_zoomy) / (h * GameConfig.f_zoomy);
+			scaleY = (getHeight() - (h * 2 + oh) * GameConfig.f_zoomy) / (h * GameConfig.f_zoomy);
 
 			realX = getX();
 			realY = getY() + h * GameConfig.f_zoomy;
@@ -116,8 +116,8 @@ public class CCImageView extends Component {
 
 			// 5
 			AtlasRegion FifthPiece = new AtlasRegion(region.getTexture(), region.getRegionX() + w,
-					region.getRegionY() + h, w, h);
-			scaleY = (getHeight() - h * 2 * GameConfig.f_zoomy) / (h * GameConfig.f_zoomy);
+					region.getRegionY() + h + oh, w, h);
+			scaleY = (getHeight() - (h * 2 + oh) * GameConfig.f_zoomy) / (h * GameConfig.f_zoomy);
 			scaleX = (getWidth() - (w * 2 + ow) * GameConfig.f_zoomx) / (w * GameConfig.f_zoomx);
 
 			realX = getX() + w * GameConfig.f_zoomx;
@@ -129,9 +129,9 @@ public class CCImageView extends Component {
 
 			// 6
 			AtlasRegion SixthPiece = new AtlasRegion(region.getTexture(), region.getRegionX() + w * 2,
-					region.getRegionY() + h, w + ow, h);
+					region.getRegionY() + h + oh, w + ow, h);
 			scaleX = 1;
-			scaleY = (getHeight() - h * 2 * GameConfig.f_zoomy) / (h * GameConfig.f_zoomy);
+			scaleY = (getHeight() - (h * 2 + oh) * GameConfig.f_zoomy) / (h * GameConfig.f_zoomy);
 
 			realX = getX() + getWidth() - (w + ow) * GameConfig.f_zoomx;
 			realY = getY() + h * GameConfig.f_zoomy;

@@ -47,10 +47,10 @@ public class CCPanel extends Component {
 			int hstep = r.getRegionHeight() / 3;
 			int wd = r.getRegionWidth() % 3;
 			int hd = r.getRegionHeight() % 3;
-			// The source row at regionY + 2 * hstep is drawn at the panel's y; the row at regionY
-			// goes at the far edge, y + height.
+			// The source row at regionY + 2 * hstep + hd is drawn at the panel's y; the row at
+			// regionY goes at the far edge, y + height.
 			AtlasRegion tl = new AtlasRegion(r.getTexture(), r.getRegionX(),
-					r.getRegionY() + 2 * hstep, wstep, hstep);
+					r.getRegionY() + 2 * hstep + hd, wstep, hstep);
 			DrawUtil.setColor(1f, 1f, 1f, alpha);
 			DrawUtil.draw(tl, getX(), getY(), getOriginX(), getOriginY(), 1
 					* panelZoomx, 1 * panelZoomy, getRotation(), isFlipX(),
@@ -60,34 +60,34 @@ public class CCPanel extends Component {
 			// than the two side columns.
 			float wa = (float) ((getWidth() - (2 * wstep + wd) * panelZoomx) / (wstep * panelZoomx));
 			AtlasRegion tm = new AtlasRegion(r.getTexture(), r.getRegionX()
-					+ wstep, r.getRegionY() + 2 * hstep, wstep, hstep);
+					+ wstep, r.getRegionY() + 2 * hstep + hd, wstep, hstep);
 			DrawUtil.setColor(1f, 1f, 1f, alpha);
 			DrawUtil.draw(tm, getX()+panelZoomx*wstep, getY(), getOriginX(),
 					getOriginY(), wa*1*panelZoomx, 1 * panelZoomy, getRotation(),
 					isFlipX(), isFlipY());
 			AtlasRegion tr = new AtlasRegion(r.getTexture(), r.getRegionX()
-					+ 2 * wstep, r.getRegionY() + 2 * hstep, wstep + wd, hstep);
+					+ 2 * wstep, r.getRegionY() + 2 * hstep + hd, wstep + wd, hstep);
 			DrawUtil.setColor(1f, 1f, 1f, alpha);
 			DrawUtil.draw(tr, getX() + getWidth() - (wstep + wd)*panelZoomx, getY(),
 					getOriginX(), getOriginY(), 1 * panelZoomx, 1 * panelZoomy, getRotation(),
 					isFlipX(), isFlipY());
 			AtlasRegion ml = new AtlasRegion(r.getTexture(), r.getRegionX(),
-					r.getRegionY() + hstep, wstep, hstep);
+					r.getRegionY() + hstep + hd, wstep, hstep);
 			// Stretch factor for the middle row, worked out the same way from getHeight() and
 			// hstep.
-			float ha = (float) ((getHeight() - 2*panelZoomy * hstep) / (hstep * panelZoomy));
+			float ha = (float) ((getHeight() - (2 * hstep + hd) * panelZoomy) / (hstep * panelZoomy));
 			DrawUtil.setColor(1f, 1f, 1f, alpha);
 			DrawUtil.draw(ml, getX(), getY()+panelZoomy*hstep, getOriginX(), getOriginY(), 1
 					* panelZoomx, ha * 1 * panelZoomy, getRotation(), isFlipX(),
 					isFlipY());
 			AtlasRegion c = new AtlasRegion(r.getTexture(), r.getRegionX()
-					+ wstep, r.getRegionY() + hstep, wstep, hstep);
+					+ wstep, r.getRegionY() + hstep + hd, wstep, hstep);
 			DrawUtil.setColor(1f, 1f, 1f, alpha);
 			DrawUtil.draw(c, getX()+panelZoomx*wstep, getY()+panelZoomy*hstep, getOriginX(), getOriginY(),
 					wa*1*panelZoomx, ha * 1 * panelZoomy, getRotation(), isFlipX(),
 					isFlipY());
 			AtlasRegion mr = new AtlasRegion(r.getTexture(), r.getRegionX()
-					+ 2 * wstep, r.getRegionY() + hstep, wstep + wd, hstep);
+					+ 2 * wstep, r.getRegionY() + hstep + hd, wstep + wd, hstep);
 			DrawUtil.setColor(1f, 1f, 1f, alpha);
 			DrawUtil.draw(mr, getX() + getWidth() - (wstep + wd)*panelZoomx, getY()+panelZoomy*hstep,
 					getOriginX(), getOriginY(), 1 * panelZoomx, ha * 1 * panelZoomy, getRotation(),
