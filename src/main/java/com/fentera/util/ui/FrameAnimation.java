@@ -102,13 +102,14 @@ public class FrameAnimation extends Component {
 		// last frame and keeps accumulating time.
 		if (curTime + time > frameTime) {
 			curFrame++;
-			if (curFrame >= atlasRegions.length - 1) {
+			curTime = curTime + time - frameTime;
+			if (curFrame >= atlasRegions.length) {
 				if (loop) {
 					curFrame = 0;
 					curTime = 0f;
 				} else {
 					curFrame = atlasRegions.length - 1;
-					curTime = curTime + time;
+					curTime = curTime + frameTime;
 				}
 			}
 		} else {
