@@ -1264,21 +1264,21 @@ public class UI_Shop_daoju extends com.fentera.GameEngine.Module
 		for (int i = 0; i < tuodong.jiedian.length; i++)
 		{
 			Component listCom = list.get(i);
-			if (tuodongY == -1)
+			if (tuodongY == -1 && i == 0)
 			{
 				float maxH = (listCom.getHeight() + 10 * GameConfig.f_zoom) * tuodong.jiedian.length;
 				if (maxH > 560 * GameConfig.f_zoomy - clipTop)
 				{
 					if (tuodongY2 < 0)
 					{
-						tuodongY2 += 10 * GameConfig.f_zoomy;
+						tuodongY2 += 10 * tuodong.jiedian.length * GameConfig.f_zoomy;
 						if (tuodongY2 > 0)
 						{
 							tuodongY2 = 0;
 						}
 					} else if (tuodongY2 > maxH - (560 * GameConfig.f_zoomy - clipTop))
 					{
-						tuodongY2 -= 10 * GameConfig.f_zoomy;
+						tuodongY2 -= 10 * tuodong.jiedian.length * GameConfig.f_zoomy;
 						if (tuodongY2 < maxH - (560 * GameConfig.f_zoomy - clipTop))
 						{
 							tuodongY2 = maxH - (560 * GameConfig.f_zoomy - clipTop);

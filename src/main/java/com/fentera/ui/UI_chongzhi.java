@@ -863,15 +863,15 @@ public class UI_chongzhi extends com.fentera.GameEngine.Module {
 				 com = listVip.get(i);
 			}
 			// after release, ease the scroll offset back into the visible range
-			if(tuodongY==-1){
+			if(tuodongY==-1 && i==0){
 				float all_h = (com.getHeight() + space* GameConfig.f_zoom) * tuodong.jiedian.length;
 				if(all_h>560f * GameConfig.f_zoomy-height){
 					if(tuodongY2<0){
-						tuodongY2+=10f*GameConfig.f_zoomy;
+						tuodongY2+=10f*tuodong.jiedian.length*GameConfig.f_zoomy;
 						if(tuodongY2>0) tuodongY2=0;
 					}
 					else if(tuodongY2>(all_h-(560f * GameConfig.f_zoomy-height))){
-						tuodongY2-=10f*GameConfig.f_zoomy;
+						tuodongY2-=10f*tuodong.jiedian.length*GameConfig.f_zoomy;
 						if(tuodongY2<(all_h-(560f * GameConfig.f_zoomy-height)))tuodongY2=all_h-(560f * GameConfig.f_zoomy-height);
 					}
 				}
