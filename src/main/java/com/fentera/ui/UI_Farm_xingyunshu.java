@@ -62,6 +62,7 @@ public class UI_Farm_xingyunshu extends com.fentera.GameEngine.Module{
 	@Override
 	public void release() {
 		ui.unLoadAllTextureAtlas();
+		ResourceManager.unload(AudioDef.Sound_star1_ogg);
 	}
 
 	@Override

@@ -62,5 +62,6 @@ public class UI_tujian extends com.fentera.GameEngine.Module {
 	@Override
 	public void release() {
 		ui.unLoadAllTextureAtlas();
+		ResourceManager.unload(AudioDef.Sound_star1_ogg);
 	}
 }
