@@ -220,6 +220,7 @@ public class UI_chengjiu extends Module {
 	@Override
 	public void release() {
 		ui.unLoadAllTextureAtlas();
+		list.get(0).unLoadAllTextureAtlas();
 		
 		ResourceManager.unload(CocoUIDef.cocoUI_numberTexture_atlas);
 		ResourceManager.unload(CocoUIDef.cocoUI_textTexture_atlas);

@@ -1015,6 +1015,11 @@ public class UI_chongzhi extends com.fentera.GameEngine.Module {
 
 		ResourceManager.unload(CocoUIDef.cocoUI_bankTexture_atlas);
 		ui.unLoadAllTextureAtlas();
+		listVip.get(0).unLoadAllTextureAtlas();
+		listCion.get(0).unLoadAllTextureAtlas();
+		for (int i = 0; i < 3; i++) {
+			listDiamond.get(i).unLoadAllTextureAtlas();
+		}
 
 	}
 
