@@ -117,6 +117,23 @@ public class GameBeginTest extends GameTest {
 	}
 
 	@Test
+	public void aLobLandsWhereItWasAimed() {
+		int main = GameData.player[0], kind = GameData.player_beibao[main][1];
+		GameData.player_beibao[main][1] = 1005;
+		GameBegin gb = start(0, 0);
+		Gamejidi.paoX = 240;
+		Gamejidi.paoY = 500;
+		int k = gb.addGameSprite(1005, main, 1, Gamejidi.tanGongX, Gamejidi.tanGongY, 0,
+				Library2.getAngle(240 - Gamejidi.tanGongX, 500 - Gamejidi.tanGongY), true, false);
+		Sprite s = GameBegin.GameSprite[k];
+		for (int i = 0; i < 3; i++)
+			s.Move(0.25f);
+		GameData.player_beibao[main][1] = kind;
+		assertEquals("the last step ends its flight", 240, s.x, 2);
+		assertEquals(500, s.y, 2);
+	}
+
+	@Test
 	public void enemiesBreakTheBase() {
 		start(0, 1);
 		for (int f = 0; f < 3000 && !(top() instanceof UI_Resurrection); f++)

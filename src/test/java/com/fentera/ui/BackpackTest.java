@@ -22,6 +22,8 @@ public class BackpackTest extends GameTest {
 		assertEquals("only what the player has is shown", 1, bag.packageItemList.size());
 		WorldMapTest.tap(bag.packageItemList.get(0).itembg);
 		UI_package_dialog dialog = (UI_package_dialog) top();
+		// A long press off + and - leaves the count to taps.
+		game.longPress(5, 5);
 		WorldMapTest.tap(dialog.ui.getComponent("button_jia"));
 		WorldMapTest.tap(dialog.ui.getComponent("button_sell"));
 		assertSame(bag, top());

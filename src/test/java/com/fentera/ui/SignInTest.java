@@ -85,4 +85,16 @@ public class SignInTest extends GameTest {
 		frames(2);
 		backToTheTitle();
 	}
+
+	@Test
+	public void closeLeadsToTheHubWhenTodayIsClaimed() {
+		GameData.startGameDate7 = System.currentTimeMillis();
+		GameData.daymun7 = 1;
+		GameData.isStartGame7[0] = true;
+		GameManager.forbidModule(new UI_MRjiangli7(UI_MRjiangli7.TITLE));
+		frames(2);
+		WorldMapTest.tap(((UI_MRjiangli7) top()).ui.getComponent("dp_button_closse"));
+		frames(2);
+		backToTheTitle();
+	}
 }
