@@ -82,8 +82,7 @@ public class SpineUtil {
 	public void addAction(String actionName, boolean isLoop) {
 		// Queued on track 0. A delay of 0 lets Spine start it when the current entry ends, or at
 		// once when the track is empty.
-		float fadeTime = 0;
-		endAtAnimation(state.addAnimation(0, actionName, isLoop, fadeTime), isLoop);
+		endAtAnimation(state.addAnimation(0, actionName, isLoop, 0), isLoop);
 		lastActionName = actionName;
 	}
 
