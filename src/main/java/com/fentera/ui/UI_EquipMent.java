@@ -146,7 +146,7 @@ public class UI_EquipMent extends Module {
 		}else if(wallLevel == wallAndCatapultLevel[1]){
 			tempAtlasRegion = ResourceManager.getAtlasRegion(OtherImageDef.GameBg_zhalan2_1_png);
 		}else if(wallLevel == wallAndCatapultLevel[2]){
-			tempAtlasRegion = ResourceManager.getAtlasRegion(OtherImageDef.GameBg_zhalan2_1_png);
+			tempAtlasRegion = ResourceManager.getAtlasRegion(OtherImageDef.GameBg_zhalan3_1_png);
 		}else if(wallLevel == wallAndCatapultLevel[3]){
 			tempAtlasRegion = ResourceManager.getAtlasRegion(OtherImageDef.GameBg_zhalan4_1_png);
 		}

@@ -46,13 +46,12 @@ public class UI_EquipMent_Item extends com.fentera.GameEngine.Module {
 	public static boolean updateProp;//更新道具
 
 	/**
-	 * Makes one Prop per row of the table, leaving out the last four rows. For example, 8 rows
-	 * give props 0..3. A table with four or fewer rows gives an empty list.
+	 * Makes one Prop for each battle prop (ids 0..3 of the table), one per description image in
+	 * textProps. The table's later rows are seeds and other items, which have no prop icon.
 	 */
 	public ArrayList<Prop> getAllProps(String[][] prop) {
 		ArrayList<Prop> props = new ArrayList<Prop>();
-		// 道具总个数为数据长度-4；
-		for (int i = 0; i < prop.length - 4; i++) {
+		for (int i = 0; i < textProps.length; i++) {
 			Prop prop1 = new Prop();
 			prop1.initialize(this, i);
 			props.add(prop1);
@@ -164,6 +163,7 @@ public class UI_EquipMent_Item extends com.fentera.GameEngine.Module {
 		ResourceManager.addSound(AudioDef.Sound_return_ogg);
 		ResourceManager.addSound(AudioDef.Sound_equicp_ogg);
 		ResourceManager.addSound(AudioDef.Sound_click_ogg);
+		ui = Component.load(ResourceManager.getFile("uijson/select02.json"));
 		ui.loadAllTextureAtlas(false);
 		ResourceManager.addParticle(ParticleDef.particle_SL_CombatChoice_00_p);
 	}
